@@ -1,0 +1,6 @@
+package com.dorrivan.launcher.base
+
+/**
+ * View model with no state of its own, giving only msgInfo.
+ */
+class EmptyVM : BaseVM()

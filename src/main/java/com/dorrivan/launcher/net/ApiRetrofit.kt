@@ -1,0 +1,46 @@
+package com.dorrivan.launcher.net
+
+import com.dorrivan.launcher.net.api.AppApi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+object ApiRetrofit {
+    /**
+     * The unit is seconds: connect and read wait 30 s, write waits 60 s.
+     */
+    private const val timeOut = 30L
+    private var basesUrl = "https://api.device-vendor.example/"
+    /**
+     * Built once, when the object is created; reassigning basesUrl alone does not rebuild it.
+     */
+    private var retrofit = buildRetrofit(basesUrl)
+
+    private fun buildRetrofit(url: String): Retrofit {
+        val builder = OkHttpClient.Builder().connectTimeout(timeOut, TimeUnit.SECONDS)
+            .readTimeout(timeOut, TimeUnit.SECONDS).writeTimeout(timeOut * 2, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+        // Added before the logger, so the logged URL already carries the sign parameter.
+        builder.addInterceptor(BasicInterceptor())
+        val httpLoggingInterceptor = HttpLoggingInterceptor().also {
+            // BODY logs full request and response bodies.
+            it.level = HttpLoggingInterceptor.Level.BODY
+        }
+        builder.addInterceptor(httpLoggingInterceptor)
+        val retrofit = Retrofit.Builder().client(builder.build()).baseUrl(url)
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        return retrofit
+    }
+
+    private fun <T> buildApi(clz: Class<T>): T {
+        return retrofit.create(clz)
+    }
+
+    var appApi: AppApi
+
+    init {
+        appApi = buildApi(AppApi::class.java)
+    }
+}

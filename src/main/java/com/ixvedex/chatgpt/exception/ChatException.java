@@ -1,0 +1,10 @@
+package com.ixvedex.chatgpt.exception;
+
+/**
+ * Unchecked, so callers need not declare it; it carries only a message.
+ */
+public class ChatException extends RuntimeException {
+    public ChatException(String message) {
+        super(message);
+    }
+}
