@@ -51,7 +51,7 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
         topEdgeSwipeDetector = TopEdgeSwipeDetector(this)
         val isCustom =
             SystemProperties.getInt(Property.SWITCH_TOPIC, 0) == 0
-        if ((VersionKit.isJuliaArius() || VersionKit.isJuliaAriusNew()) && isCustom) {
+        if ((VersionKit.isJuliaArius || VersionKit.isJuliaAriusNew()) && isCustom) {
             bind.root.setBackgroundResource(R.mipmap.julia_apps_bg)
         }
 
@@ -107,7 +107,7 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     fun updatePkgs() {
         AppInfoListKit.fetchPkgList()
-        appInfoList = AppInfoListKit.getAppInfoList()
+        appInfoList = AppInfoListKit.appInfoList
         sortByTime = ArrayList(appInfoList.map {
             // Each entry is a new ResolveInfo that shares only activityInfo with the one in
             // appInfoList. Every other field keeps its default, so the recent-apps holder must

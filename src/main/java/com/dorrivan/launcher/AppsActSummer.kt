@@ -35,12 +35,12 @@ class AppsActSummer : BaseBindAct<EmptyVM, ActAppsSummerBinding>() {
     private val appsAdapter = AppsAdapter()
 
     override fun init(savedInstanceState: Bundle?) {
-        getBind().tvAllApps.text = LangKit.getString("apps_all_apps")
-        getBind().rvAllApps.adapter = appsAdapter
+        bind.tvAllApps.text = LangKit.getString("apps_all_apps")
+        bind.rvAllApps.adapter = appsAdapter
 
         updatePkgs()
 
-        getBind().appsLayout.setOnClickListener {
+        bind.appsLayout.setOnClickListener {
             KeyboardUtils.hideSoftInput(window)
             // Tapping the background hides the keyboard; the "Hide" message is skipped when no
             // clip client exists.
@@ -78,7 +78,7 @@ class AppsActSummer : BaseBindAct<EmptyVM, ActAppsSummerBinding>() {
         // Keeps at most the four newest; the list is empty when nothing qualifies.
         sortByTime = sortedList.take(4).toMutableList()
         appsAdapter.notifyDataSetChanged()
-        getBind().rvAllApps.scrollToPosition(0)
+        bind.rvAllApps.scrollToPosition(0)
     }
 
     fun updateApp(packageName: String?) {

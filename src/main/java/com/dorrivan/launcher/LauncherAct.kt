@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.droidlogic.app.tv.TvControlManager
 import com.droidlogic.app.tv.TvFunctionManager
+import com.dorrivan.launcher.aidl.FingerprintManager
 import com.dorrivan.launcher.aidl.FlowClipClient
 import com.dorrivan.launcher.base.BaseBindAct
 import com.dorrivan.launcher.base.EmptyVM
@@ -119,6 +120,7 @@ class LauncherAct : BaseBindAct<EmptyVM, ActMain2Binding>(), View.OnClickListene
         }
         TopicWallpaperKit.checkTopic.observeForever(topicChange)
         registerCenterReceiver()
+        FingerprintManager.bindService()
 
 
         //屏蔽NFC相关应用
@@ -130,7 +132,7 @@ class LauncherAct : BaseBindAct<EmptyVM, ActMain2Binding>(), View.OnClickListene
 
 
         //开启阅读模式服务
-        if (VersionKit.isPrimaCustom()) {
+        if (VersionKit.isPrimaCustom) {
             PickPenKit.startReading()
         }
 
@@ -218,6 +220,10 @@ class LauncherAct : BaseBindAct<EmptyVM, ActMain2Binding>(), View.OnClickListene
         }
     }
 
+    private fun loadTab(tab: AbsMenuTab<*, *>) {
+        tab.flush()
+    }
+
 
     private val topicTabZero = TopicTabZero()
     private val topicTabOne = TopicTabOne()
@@ -245,7 +251,7 @@ class LauncherAct : BaseBindAct<EmptyVM, ActMain2Binding>(), View.OnClickListene
             0 -> {
                 showFragment(
                     when {
-                        VersionKit.isJuliaArius() -> topicTabArius
+                        VersionKit.isJuliaArius -> topicTabArius
                         VersionKit.isJuliaAriusNew() -> topicTabAriusNew
                         else -> topicTabZero
                     }

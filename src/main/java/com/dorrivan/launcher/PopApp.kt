@@ -107,7 +107,7 @@ class PopApp(val context: Context,dirItem: DirItem,customizeAppAdapter: Customiz
         }
 
         override fun getItemCount(): Int {
-            return checkFileAppList.size
+            return checkFileAppList.size + 1
         }
 
         override fun onBindViewHolder(holder: AppHolder, position: Int) {

@@ -29,7 +29,7 @@ import com.dorrivan.launcher.databinding.ItemHomeAppsBinding
 import com.dorrivan.launcher.dialog.CheckAppDialog
 import com.dorrivan.launcher.util.AppInfoListKit
 import com.dorrivan.launcher.util.AppLockUtil
-import com.dorrivan.launcher.util.getDesignPx
+import com.dorrivan.launcher.util.designPx
 import com.dorrivan.launcher.util.VersionKit
 
 import java.util.ArrayList
@@ -236,8 +236,8 @@ class CustomizeAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // height less half the tile height. Example: for a 200 x 240 tile, with
                     // designPxW 580 and designPxH 620, x = 100 - 290 = -190 and y = 120 - 620 =
                     // -500.
-                    val designPxW = getDesignPx(580)
-                    val designPxH = getDesignPx(620)
+                    val designPxW = 580.designPx
+                    val designPxH = 620.designPx
                     val popApp = PopApp(Utils.getApp(),dirItem,adapter)
                     PopupWindowCompat.showAsDropDown(
                         popApp,

@@ -23,10 +23,10 @@ object FingerprintManager :IDataCallback.Stub() {
     private var service: IFingerprintService? = null
     var fingerData: MutableLiveData<String> = MutableLiveData()
     /**
-     * Starts true, so send() does not bind on first use; it turns false only in
-     * onServiceDisconnected.
+     * False until bindService() runs (LauncherAct binds at start); it turns false again in
+     * onServiceDisconnected, and send() then rebinds.
      */
-    private var isBindService = true
+    private var isBindService = false
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {

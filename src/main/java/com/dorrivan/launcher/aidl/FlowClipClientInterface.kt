@@ -32,7 +32,7 @@ class FlowClipClientInterface : IFlowClipClientInterface.Stub() {
             "Mark" -> {
                 //打开笔记软件
                 val intent = Intent(Intent.ACTION_MAIN).apply {
-                    setPackage(PackName.pen)
+                    setPackage(PackName.Pen)
                 }
                 try {
                     val packageManager: PackageManager = Utils.getApp().packageManager
@@ -71,7 +71,7 @@ class FlowClipClientInterface : IFlowClipClientInterface.Stub() {
                 // Built with the application context, so the dialog needs an overlay window type
                 // to show outside an activity.
                 Handler.getMain().post {
-                    ChannelKitV2.setHasChannelDialog(true)
+                    ChannelKitV2.hasChannelDialog = true
                     val dialog = ChannelDialog(
                         Utils.getApp(),
                         R.style.FloatingDialog,
@@ -85,7 +85,7 @@ class FlowClipClientInterface : IFlowClipClientInterface.Stub() {
             }
             "Right_Source" -> {
                 Handler.getMain().post {
-                    ChannelKitV2.setHasChannelDialog(true)
+                    ChannelKitV2.hasChannelDialog = true
                     val dialog = ChannelDialog(
                         Utils.getApp(),
                         R.style.FloatingDialog,

@@ -13,10 +13,10 @@ object AppKit {
     private const val CUSTOMIZE_APP_KEY_NEW = "home_customize_app_new"
     var isShowPop = false
     private val defaultCheckAppPkgs = arrayListOf(
-        PackName.chrome,
-        PackName.googlePlay,
-        PackName.wps,
-        PackName.setting,
+        PackName.Chrome,
+        PackName.GooglePlay,
+        PackName.Wps,
+        PackName.Setting,
     )
 
     /**

@@ -83,7 +83,7 @@ abstract class BaseAct<VM : BaseVM> : AppCompatActivity() {
 
     abstract fun destroyView()
 
-    abstract fun msg(code: Int, msg: String?)
+    abstract fun msg(code: Int, msg: String)
 
     open fun close(view: View) {
         finish()
@@ -135,7 +135,7 @@ abstract class BaseAct<VM : BaseVM> : AppCompatActivity() {
             Property.SWITCH_WALLPAPER,
             TopicWallpaperKit.defaultWallpaper
         )
-        val path = "${PathKit.userPath}/wallpaper/"
+        val path = "${PathKit.getUserPath()}/wallpaper/"
         val wpPath = "${path}${wallpaperName}"
         LogUtils.a("path", wpPath)
         // The built-in default name or a missing file falls back to the current topic's wallpaper,

@@ -7,7 +7,7 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseBindFrag<VM : BaseVM,VB:ViewBinding> : BaseFrag<VM>() {
     lateinit var bind: VB
 
-    override fun setView(): Any? {
+    override fun setView(): Any {
         // Same rule as the activity: the binding must be the second type argument, and inflate
         // takes only the inflater, with no parent.
         bind= ReflectUtils.reflect(

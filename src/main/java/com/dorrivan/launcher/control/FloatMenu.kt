@@ -38,7 +38,7 @@ import com.dorrivan.launcher.util.ChannelKitV2
 import com.dorrivan.launcher.util.ChannelKitV3
 import com.dorrivan.launcher.util.ChannelKitV3576
 import com.dorrivan.launcher.util.PackName
-import com.dorrivan.launcher.util.getDesignPx
+import com.dorrivan.launcher.util.designPx
 import com.dorrivan.launcher.util.VersionKit
 
 /**
@@ -54,8 +54,8 @@ class FloatMenu @JvmOverloads constructor(context: Context = Utils.getApp()) : F
      * changing them moves that layout too.
      */
     companion object {
-        var sizeWidth = 640.getDesignPx()
-        var sizeHeight = 680.getDesignPx()
+        var sizeWidth = 640.designPx
+        var sizeHeight = 680.designPx
     }
 
     /**
@@ -130,9 +130,9 @@ class FloatMenu @JvmOverloads constructor(context: Context = Utils.getApp()) : F
                 LangKit.getString("float_bar_active"),
                 if (VersionKit.isJuliaAriusNew()) "OPS" else LangKit.getString("float_bar_source"),
                 LangKit.getString("float_bar_pen"),
-                AppUtils.getAppName(if (AppUtils.isAppInstalled(PackName.umindName)) PackName.umindName else PackName.dazzleWhiteBoard),
+                AppUtils.getAppName(if (AppUtils.isAppInstalled(PackName.getUmindName())) PackName.getUmindName() else PackName.DazzleWhiteBoard),
                 LangKit.getString("control_center_customize"),
-                if (VersionKit.isSinaArab()) "LOCK SCREEN" else LangKit.getString("float_bar_freeze"),
+                if (VersionKit.isSinaArab) "LOCK SCREEN" else LangKit.getString("float_bar_freeze"),
                 LangKit.getString("float_bar_file")
         )
         // An empty string marks a slot with a built-in action. Only non-empty entries get the
@@ -142,11 +142,11 @@ class FloatMenu @JvmOverloads constructor(context: Context = Utils.getApp()) : F
                 "",
                 "",
                 "",
-                PackName.pen,
-                if (AppUtils.isAppInstalled(PackName.umindName)) PackName.umindName else PackName.dazzleWhiteBoard,
+                PackName.Pen,
+                if (AppUtils.isAppInstalled(PackName.getUmindName())) PackName.getUmindName() else PackName.DazzleWhiteBoard,
                 "",
-                PackName.uFreeze,
-                PackName.uFile
+                PackName.UFreeze,
+                PackName.UFile
         )
 
         // Expects at least nine ViewGroup children, each with the icon at position 0 and a
@@ -226,7 +226,7 @@ class FloatMenu @JvmOverloads constructor(context: Context = Utils.getApp()) : F
                         } else {
                             // Other board versions open nothing, but the property is still set and
                             // the menu still toggles.
-                            when (VersionKit.boardVersion_2) {
+                            when (VersionKit.getBoardVersion_2()) {
                                 BoardVersion.V2_0 -> {
                                     ChannelKitV2.switchChannel("5")
                                 }

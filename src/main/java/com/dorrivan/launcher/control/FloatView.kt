@@ -9,14 +9,14 @@ import android.view.WindowManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.dorrivan.launcher.R
-import com.dorrivan.launcher.util.getDesignPx
+import com.dorrivan.launcher.util.designPx
 
 class FloatView @JvmOverloads constructor(context: Context = Utils.getApp()) : View(context) {
 
     /**
      * Also used as the offset between the button and the menu.
      */
-    var size = 128.getDesignPx()
+    var size = 128.designPx
     private val floatMenu: FloatMenu by lazy { FloatHelper.floatMenu }
     private val temp = IntArray(2)
     private val screenWidth = ScreenUtils.getScreenWidth()

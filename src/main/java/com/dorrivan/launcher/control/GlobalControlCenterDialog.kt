@@ -53,7 +53,7 @@ import com.dorrivan.launcher.util.ChannelKitV3576
 import com.dorrivan.launcher.util.FlowClipUtils
 import com.dorrivan.launcher.util.GlobalControlCenterDialogData
 import com.dorrivan.launcher.util.VersionKit
-import com.dorrivan.launcher.util.getDesignPx
+import com.dorrivan.launcher.util.designPx
 
 class GlobalControlCenterDialog(
    context: Context,
@@ -116,7 +116,7 @@ class GlobalControlCenterDialog(
       super.onCreate(savedInstanceState)
       // The panel has a fixed design size of 960 by 2100. show and dismiss use the same width as
       // the slide distance.
-      setContentView(bind.root, ViewGroup.LayoutParams(getDesignPx(960), getDesignPx(2100)))
+      setContentView(bind.root, ViewGroup.LayoutParams(960.designPx, 2100.designPx))
 
       setCanceledOnTouchOutside(true)
       setCancelable(true)
@@ -305,7 +305,7 @@ class GlobalControlCenterDialog(
             else -> {
                // Boards other than V2_0 and V3_0 switch no channel here, but still set the
                // property below and close the dialog.
-               when (VersionKit.boardVersion_2) {
+               when (VersionKit.getBoardVersion_2()) {
                   BoardVersion.V2_0 -> {
                      ChannelKitV2.switchChannel("5")
                   }
@@ -687,15 +687,15 @@ class GlobalControlCenterDialog(
       // appear above other apps without an activity.
       window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
       super.show()
-      val width = getDesignPx(960)
-      val height = getDesignPx(2100)
+      val width = 960.designPx
+      val height = 2100.designPx
       window.attributes.width = width
       window.attributes.height = height
       val gravity = window.attributes.gravity
       val objectAnimator = ObjectAnimator.ofFloat(bind.root, "alpha", 0.5f, 1f)
       // Slides in from one full panel width off-screen on the side named by the window gravity:
       // LEFT starts at -width, any other gravity starts at +width. With a design width of 960 it
-      // starts at getDesignPx(960) to the right and ends at 0.
+      // starts at 960.designPx to the right and ends at 0.
       val translationAnimator = ObjectAnimator.ofFloat(
          bind.root, "translationX", (if (gravity == Gravity.LEFT) -width else width).toFloat(), 0f
       )
@@ -731,8 +731,8 @@ class GlobalControlCenterDialog(
    override fun dismiss() {
       // This stops a second slide-out from starting while the panel is already hidden.
       if (!isShowing) return
-      val width = getDesignPx(960)
-      val height = getDesignPx(2100)
+      val width = 960.designPx
+      val height = 2100.designPx
       window.attributes.width = width
       window.attributes.height = height
       val gravity = window.attributes.gravity
@@ -782,7 +782,7 @@ class GlobalControlCenterDialog(
 
    fun showChannelDialog(gravity: Int) {
       // The flag is raised before the channel dialog is shown.
-      ChannelKitV2.setHasChannelDialog(true)
+      ChannelKitV2.hasChannelDialog = true
       ChannelDialog(Utils.getApp(), R.style.FloatingDialog, gravity = gravity).apply {
          window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
          val lp = this.window.attributes

@@ -170,7 +170,7 @@ class GlobalControlCenterService : Service() {
     fun showChannelDialog(gravity: Int) {
         ChannelKitV2.hasChannelDialog = true
         val channelDialog = ChannelDialog(Utils.getApp(), R.style.FloatingDialog, gravity)
-        channelDialog.window?.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        channelDialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         val attributes = channelDialog.window!!.attributes
         channelDialog.window!!.attributes = attributes
         channelDialog.show()

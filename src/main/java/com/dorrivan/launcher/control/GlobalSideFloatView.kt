@@ -367,7 +367,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
         // Null when the package is not installed, which falls back to toggling the menu.
         if (!AppUtils.isAppInstalled(pkgName)) pkgName = null
         // Binding is requested on every click, whichever branch follows.
-        FlowClipUtils.getFlowClipClient()?.bindToService()
+        FlowClipUtils.flowClipClient?.bindToService()
         var launched = false
         when (view.tag as Int) {
             Gravity.LEFT -> {
@@ -513,7 +513,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
 
                     R.drawable.global_oto_menu_paint_selector -> {
                         intent = Intent(Intent.ACTION_MAIN)
-                        intent.setPackage(PackName.pen)
+                        intent.setPackage(PackName.Pen)
                     }
                 }
                 showOrHide(view)

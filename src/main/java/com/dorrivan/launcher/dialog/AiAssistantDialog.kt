@@ -371,7 +371,7 @@ class AiAssistantDialog(
 
     public fun superDismiss() {
         super.dismiss()
-        AiAssistantData.setAiOpen(false)
+        AiAssistantData.aiOpen = false
         LogUtils.a("superDismiss")
         chatHelper.errMsg.removeObserver(msgObserver)
         chatHelper.result.removeObserver(messageObserver)
@@ -381,7 +381,7 @@ class AiAssistantDialog(
         // Clears the open flag and detaches both observers. Removing an observer that is already
         // gone does nothing, so calling this more than once is harmless.
         super.dismiss()
-        AiAssistantData.setAiOpen(false)
+        AiAssistantData.aiOpen = false
         chatHelper.errMsg.removeObserver(msgObserver)
         chatHelper.result.removeObserver(messageObserver)
     }

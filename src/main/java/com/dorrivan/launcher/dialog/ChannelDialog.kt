@@ -49,7 +49,7 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
     val count: Int = if (VersionKit.is3576V2()) {
         ChannelKitV3576.channelItems.size
     } else {
-        when (VersionKit.boardVersion_2) {
+        when (VersionKit.getBoardVersion_2()) {
             BoardVersion.V2_0 -> {
                 ChannelKitV2.channelItems.size
             }
@@ -67,7 +67,7 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
     val channelInsertList: ArrayList<ChannelInsert>? = if (VersionKit.is3576V2()) {
         null
     } else {
-        when (VersionKit.boardVersion_2) {
+        when (VersionKit.getBoardVersion_2()) {
             BoardVersion.V2_0 -> {
                 ChannelKitV2.insertChannel
             }
@@ -197,7 +197,7 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
         private val channelList: List<ChannelItem> = if (VersionKit.is3576V2()) {
             ChannelKitV3576.channelItems
         } else {
-            when (VersionKit.boardVersion_2) {
+            when (VersionKit.getBoardVersion_2()) {
                 BoardVersion.V2_0 -> {
                     ChannelKitV2.channelItems
                 }
@@ -260,7 +260,7 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
                         // throws NumberFormatException.
                         ChannelKitV3576.enterHiTvPlayer(Utils.getApp(), channel.value.toInt())
                     } else {
-                        when (VersionKit.boardVersion_2) {
+                        when (VersionKit.getBoardVersion_2()) {
                             BoardVersion.V2_0 -> {
                                 ChannelKitV2.switchChannel(channel.value)
                             }

@@ -147,7 +147,7 @@ class CheckAppDialog(context: Context, themeResId: Int) : Dialog(context, themeR
      */
     fun updatePkgs() {
         AppInfoListKit.fetchPkgList()
-        allPkgs = AppInfoListKit.getAppInfoList()
+        allPkgs = AppInfoListKit.appInfoList
         val del = arrayListOf<ResolveInfo>()
         checkAppList = AppKit.load()
         for (item in checkAppList) {

@@ -25,7 +25,7 @@ class PickPenDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
     private val penAdapter = PenAdapter()
     private val appsAdapter = AppsAdapter()
     private val penList = ArrayList<String>()
-    private var allPkgs: ArrayList<ResolveInfo?> = ArrayList()
+    private var allPkgs: ArrayList<ResolveInfo> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class PickPenDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
      */
     fun updatePkgs() {
         AppInfoListKit.fetchPkgList()
-        allPkgs = AppInfoListKit.getAppInfoList()
+        allPkgs = AppInfoListKit.appInfoList
         appsAdapter.notifyDataSetChanged()
     }
 

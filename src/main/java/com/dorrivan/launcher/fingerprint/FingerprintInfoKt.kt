@@ -12,7 +12,7 @@ import java.io.File
  * Replaces the whole file with the given list, so an empty list leaves an empty JSON array.
  */
 fun writeFingerprintList(fingerprintInfoList: List<FingerprintInfo>) {
-    val file = PathKit.userPath + "/fingerprintInfo"
+    val file = PathKit.getUserPath() + "/fingerprintInfo"
     val gson = Gson()
     val json = JsonArray().apply {
         fingerprintInfoList.forEach { info ->
@@ -29,7 +29,7 @@ fun writeFingerprintList(fingerprintInfoList: List<FingerprintInfo>) {
 }
 
 fun readFingerprintList(): List<FingerprintInfo> {
-    val file = PathKit.userPath + "/fingerprintInfo"
+    val file = PathKit.getUserPath() + "/fingerprintInfo"
     // Returns an empty list when nothing has been saved yet.
     if (!File(file).exists()) return emptyList()
     val json = File(file).readText()

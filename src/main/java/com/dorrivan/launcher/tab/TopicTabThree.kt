@@ -74,7 +74,7 @@ class TopicTabThree : AbsMenuTab<LauncherVM, FragmentTopic3Binding>(),View.OnCli
 
     override fun onClick(v: View?) {
         if (v==bind.layoutMoreapp){
-            if (VersionKit.isSummerCus()){
+            if (VersionKit.isSummerCus){
                 ActivityUtils.startActivity(AppsActSummer::class.java)
             }else{
                 ActivityUtils.startActivity(AppsAct::class.java)

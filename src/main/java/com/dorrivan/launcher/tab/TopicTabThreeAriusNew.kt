@@ -82,7 +82,7 @@ class TopicTabThreeAriusNew : AbsMenuTab<LauncherVM, FragmentTopic3AriusNewBindi
 
     override fun onClick(v: View?) {
         if (v==bind.layoutMoreapp){
-            if (VersionKit.isSummerCus()){
+            if (VersionKit.isSummerCus){
                 ActivityUtils.startActivity(AppsActSummer::class.java)
             }else{
                 ActivityUtils.startActivity(AppsAct::class.java)

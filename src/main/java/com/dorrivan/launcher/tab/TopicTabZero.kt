@@ -35,7 +35,7 @@ class TopicTabZero : AbsMenuTab<LauncherVM, FragmentTopic0Binding>(), View.OnCli
         viewModel.result.observeForever(environmentView!!.weather)
 
         // Summer builds hide the weather panel but still fetch and observe weather.
-        if (VersionKit.isSummerCus()) {
+        if (VersionKit.isSummerCus) {
             bind.layoutEnvironment.visibility = View.GONE
         }
     }
@@ -58,7 +58,7 @@ class TopicTabZero : AbsMenuTab<LauncherVM, FragmentTopic0Binding>(), View.OnCli
     override fun onClick(v: View?) {
         if (v==bind.layoutMoreapp){
             // Summer builds open their own app list screen.
-            if (VersionKit.isSummerCus()){
+            if (VersionKit.isSummerCus){
                 ActivityUtils.startActivity(AppsActSummer::class.java)
             }else{
                 ActivityUtils.startActivity(AppsAct::class.java)

@@ -146,12 +146,12 @@ object AppInfoListKit {
         val packageManager = Utils.getApp().packageManager
         if (appInfo == null) return ""
         if (VersionKit.isSinaArab) {
-        if (appInfo.activityInfo.packageName ==PackName.UCutName) {
+        if (appInfo.activityInfo.packageName ==PackName.getUCutName()) {
             return "HYCROP"
         } else if (appInfo.activityInfo.packageName ==PackName.UFreeze) {
             return "LOCK SCREEN"
         }
-        else if (appInfo.activityInfo.packageName ==PackName.UmindName) {
+        else if (appInfo.activityInfo.packageName ==PackName.getUmindName()) {
             return "HYCLOUD"
         }
         else if (appInfo.activityInfo.packageName ==PackName.UPlay) {
@@ -179,7 +179,7 @@ object AppInfoListKit {
         }}
 
         if (VersionKit.isOnboard){
-            if (appInfo.activityInfo.packageName ==PackName.UmindName) {
+            if (appInfo.activityInfo.packageName ==PackName.getUmindName()) {
                 return "OnBoard"
             }
         }
@@ -191,9 +191,9 @@ object AppInfoListKit {
         }
 
         if (VersionKit.isJuliaArius){
-            if (appInfo.activityInfo.packageName ==PackName.UCutName) {
+            if (appInfo.activityInfo.packageName ==PackName.getUCutName()) {
                 return "Capture"
-            } else if (appInfo.activityInfo.packageName ==PackName.UmindName) {
+            } else if (appInfo.activityInfo.packageName ==PackName.getUmindName()) {
                 return "AriusBoard"
             }
             else if (appInfo.activityInfo.packageName ==PackName.UPlay) {
@@ -225,7 +225,7 @@ object AppInfoListKit {
             }
         }
 
-        if (VersionKit.isJuliaAriusNew){
+        if (VersionKit.isJuliaAriusNew()){
             if (appInfo.activityInfo.packageName == PackName.Pen) {
                 return "Annot+"
             }
@@ -238,7 +238,7 @@ object AppInfoListKit {
     fun getAppIcon(appInfo: ResolveInfo) :Drawable {
         val packageManager = Utils.getApp().packageManager
 
-        if (VersionKit.isJuliaAriusNew){
+        if (VersionKit.isJuliaAriusNew()){
             if (appInfo.activityInfo.packageName == PackName.Pen) {
                 val iconDrawable: Drawable? = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.ic_anno_arius_new)
                 return iconDrawable!!

@@ -125,7 +125,7 @@ object ChannelKitV2 {
     /**
      * 根据当前机型，返回需要显示的节目源对话框列表
      */
-    fun getChannelItems(): List<ChannelItem> {
+    val channelItems: List<ChannelItem> get() {
         val outputList = arrayListOf<ChannelItem>()
         val type = ChannelType.valueOf(SystemProperties.get("persist.channel.type.3588", "PRE_V2_8_3"))
 
@@ -230,7 +230,7 @@ object ChannelKitV2 {
      *
      * 描述:  获取插入的节目源
      */
-    fun getInsertChannel(): ArrayList<ChannelInsert> {
+    val insertChannel: ArrayList<ChannelInsert> get() {
         val outputList = arrayListOf<ChannelInsert>()
 
         var gpios: IntArray? = null
@@ -260,7 +260,7 @@ object ChannelKitV2 {
         )
 
         // Same property as getChannelItems, so the probed sources follow the model type.
-        val type = ChannelType.valueOf(SystemProperties.get("persist.channel.type.3588", "PRE_V3_9_0"))
+        val type = ChannelType.valueOf(SystemProperties.get("persist.channel.type.3588", "PRE_V2_8_3"))
 
         when (type) {
             ChannelType.PRE_V2_8_3 -> {

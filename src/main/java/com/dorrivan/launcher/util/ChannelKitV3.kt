@@ -175,7 +175,7 @@ object ChannelKitV3 {
     }
 
 
-    fun getChannelItems(): MutableList<ChannelItem> {
+    val channelItems: MutableList<ChannelItem> get() {
         val channelItemList: MutableList<ChannelItem> =
             ArrayList<ChannelItem>()
 
@@ -365,7 +365,7 @@ object ChannelKitV3 {
         return channelItemList
     }
 
-    fun getInsertChannel(): ArrayList<ChannelInsert> {
+    val insertChannel: ArrayList<ChannelInsert> get() {
         val insertChannelList = arrayListOf<ChannelInsert>()
 
         var gpioArr: IntArray? =

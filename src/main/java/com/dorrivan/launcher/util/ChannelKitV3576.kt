@@ -167,14 +167,14 @@ object ChannelKitV3576 {
      * This builds the signal list for the board type in the property. Each item id is the source
      * number, in the same form that getInsertChannel reports.
      */
-    fun getChannelItems(): MutableList<ChannelItem> {
+    val channelItems: MutableList<ChannelItem> get() {
         val factoryChannel = mutableListOf<ChannelItem>()
         // The property must hold one of the ChannelType names exactly, because valueOf throws
         // IllegalArgumentException for any other string.
         val channelTypes = ChannelType.valueOf(
             SystemProperties.get(
                 "persist.channel.type.3588",
-                "PRE_V3_9_0"
+                "RK3576_V1_3_PRE_10_0"
             )
         )
         // Key 53 holds the source last stored by enterHiTvPlayer, so the item whose id equals it

@@ -31,14 +31,14 @@ object EnvironmentKit {
         SystemProperties.set("persist.sys.usb", "$isUsb")
 
         if (VersionKit.is3576V2()) {
-            helper.setReadHandler {
+            helper.readHandler = {
                 handlerMsg(it)
             }
             helper.open("/dev/ttyS6", 9600)
         } else {
             when (VersionKit.getBoardVersion_2()) {
                 BoardVersion.V2_0 -> {
-                    helper.setReadHandler {
+                    helper.readHandler = {
                         handlerMsg(it)
                     }
                     helper.open("/dev/ttyS6", 9600)
@@ -60,7 +60,7 @@ object EnvironmentKit {
                             }
                         }
                     } else {
-                        helper.setReadHandler {
+                        helper.readHandler = {
                             handlerMsg(it)
                         }
                         helper.open("/dev/ttyS1", 9600)

@@ -25,21 +25,21 @@ object GlobalSideFloatKit {
          menuList.add(SideMenu("", LangKit.getString("float_bar_home")))//主页
          menuList.add(SideMenu("", LangKit.getString("float_bar_active")))//激活菜单
 
-         menuList.add(SideMenu(PackName.umind, LangKit.getString("float_bar_writeboard")))//无限画板
-         menuList.add(SideMenu(PackName.uFile, LangKit.getString("float_bar_file")))//交互文档
-        menuList.add(SideMenu(PackName.chrome,"Chrome"))
+         menuList.add(SideMenu(PackName.Umind, LangKit.getString("float_bar_writeboard")))//无限画板
+         menuList.add(SideMenu(PackName.UFile, LangKit.getString("float_bar_file")))//交互文档
+        menuList.add(SideMenu(PackName.Chrome,"Chrome"))
          menuList.add(SideMenu("", LangKit.getString("side_float_menu_6")))//其他系统界面
 
-        menuList.add(SideMenu(PackName.uCutName, LangKit.getString("control_center_app7")))//截屏
-         menuList.add(SideMenu(PackName.pen, LangKit.getString("control_center_app9")))//菜单
-         menuList.add(SideMenu(PackName.uTimer, LangKit.getString("control_center_app8")))//计时器
-         menuList.add(SideMenu(PackName.uRecord, LangKit.getString("control_center_app6")))//录屏
+        menuList.add(SideMenu(PackName.getUCutName(), LangKit.getString("control_center_app7")))//截屏
+         menuList.add(SideMenu(PackName.Pen, LangKit.getString("control_center_app9")))//菜单
+         menuList.add(SideMenu(PackName.UTimer, LangKit.getString("control_center_app8")))//计时器
+         menuList.add(SideMenu(PackName.URecord, LangKit.getString("control_center_app6")))//录屏
 
          menuList.add(SideMenu("", LangKit.getString("side_float_menu_11")))//打开屏幕锁定
-         menuList.add(SideMenu(PackName.uFreeze, LangKit.getString("control_center_app11")))//屏幕冻结
+         menuList.add(SideMenu(PackName.UFreeze, LangKit.getString("control_center_app11")))//屏幕冻结
 
          menuList.add(SideMenu("", LangKit.getString("float_bar_source")))
-        menuList.add(SideMenu(PackName.uFile, LangKit.getString("float_bar_file")))//读取资料
+        menuList.add(SideMenu(PackName.UFile, LangKit.getString("float_bar_file")))//读取资料
     }
 
 

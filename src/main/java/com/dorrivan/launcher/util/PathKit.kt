@@ -16,11 +16,11 @@ object PathKit {
         return path2
     }
 
-    fun getGetWallpaperPath(): String {
+    val getWallpaperPath: String get() {
         return getUserPath() + File.separator + "wallpaper"
     }
 
-    fun getGetMediaPath(): String {
+    val getMediaPath: String get() {
         return getUserPath() + File.separator + "Media"
     }
 

@@ -55,8 +55,8 @@ object PropertyUtil {
         var process: Process? = null
         var bufferedReader: BufferedReader? = null
         try {
-            // Only the first output line is read. Empty output or an IOException yields
-            // defaultValue.
+            // Only the first output line is read. Empty output or an IOException falls back to
+            // the SystemProperties reader.
             process = Runtime.getRuntime().exec("getprop $propName")
             bufferedReader = BufferedReader(InputStreamReader(process.inputStream), 1024)
             var line: String? = ""
@@ -65,14 +65,14 @@ object PropertyUtil {
                 return line!!
             }
         } catch (e: IOException) {
-            return defaultValue
+            return getSystemPropertyByReflect(propName, defaultValue)
         } finally {
             try {
                 bufferedReader?.close()
             } catch (e: IOException) {
             }
         }
-        return defaultValue
+        return getSystemPropertyByReflect(propName, defaultValue)
     }
 
     private fun getSystemPropertyByStream(key: String, defaultValue: String): String {

@@ -70,7 +70,7 @@ object TopicWallpaperKit {
                                         R.mipmap.launcher_bg5
                                 )
                         )
-                } else if (VersionKit.isJuliaAriusNew) {
+                } else if (VersionKit.isJuliaAriusNew()) {
                         // All six entries in this branch share launcher_bg_arius_new as their last
                         // argument.
                         add(

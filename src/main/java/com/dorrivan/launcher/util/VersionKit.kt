@@ -3,15 +3,15 @@ package com.dorrivan.launcher.util
 import android.os.SystemProperties
 
 object VersionKit {
-        var is3576 = false
+        fun is3576() = false
         var isOnboard = false
-        var isOPS = false
+        fun isOPS() = false
         var no3Sensor = false
         var isTestCustom = false
         var isPrimaCustom = false
         var isJuliaArius = false
         var isJuliaUltra = false
-        var isJuliaAriusNew = false
+        fun isJuliaAriusNew() = false
         var isSinaArab = false
         var isSummerCus = false
         /**
@@ -21,16 +21,11 @@ object VersionKit {
         val BOARD: String = SystemProperties.get(
                 "persist.sys.daisyos.board.version", "-99"
         )
-        var is3576V2 = false
+        fun is3576V2() = BOARD.contains("xs-rk3576",true)
 
-        /**
-         * Initializers and this block run top to bottom, so BOARD is already read here. Placing
-         * this block above BOARD would make it null.
-         */
         init {
-                is3576 || isOPS
+                is3576() || isOPS()
                 no3Sensor = true
-                is3576V2 = BOARD.contains("xs-rk3576",true)
         }
 
         /**

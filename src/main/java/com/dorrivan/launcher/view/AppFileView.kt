@@ -10,7 +10,7 @@ import android.view.View
 import com.blankj.utilcode.util.Utils
 import com.dorrivan.launcher.app.AppKit
 import com.dorrivan.launcher.app.DirItem
-import com.dorrivan.launcher.util.getDesignPx
+import com.dorrivan.launcher.util.designPx
 
 class AppFileView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         private val appIcons = ArrayList<Drawable>()
@@ -19,10 +19,10 @@ class AppFileView(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 super.onDraw(canvas)
                 drawAppIcons(canvas)
         }
-        private val iconSize = getDesignPx(40)
+        private val iconSize = 40.designPx
         private val numColumns = 3 // 每行显示的图标数量
-        private val padding = getDesignPx(15) // 图标之间的间距
-        private val space = getDesignPx(10)
+        private val padding = 15.designPx // 图标之间的间距
+        private val space = 10.designPx
         private fun drawAppIcons(canvas: Canvas) {
                 // 绘制应用图标
                 for (i in appIcons.indices) {

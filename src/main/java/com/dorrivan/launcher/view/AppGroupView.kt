@@ -41,10 +41,10 @@ class AppGroupView : GridLayout, ViewTreeObserver.OnGlobalLayoutListener {
 
     // 添加默认的四个应用包名
     private val defaultPkgs = listOf(
-        if(AppUtils.isAppInstalled(PackName.umindName)) PackName.umindName else PackName.dazzleWhiteBoard,
-        PackName.chrome,
-        PackName.setting,
-        PackName.pen 
+        if(AppUtils.isAppInstalled(PackName.getUmindName())) PackName.getUmindName() else PackName.DazzleWhiteBoard,
+        PackName.Chrome,
+        PackName.Setting,
+        PackName.Pen 
     )
 
     private var downX = 0f

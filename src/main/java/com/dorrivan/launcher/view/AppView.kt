@@ -40,10 +40,10 @@ class AppView : LinearLayout, ViewTreeObserver.OnGlobalLayoutListener, View.OnCl
     )
 
     private val appList = listOf(
-        PackName.gallery,
-        PackName.uPlay,
-        PackName.ushow,
-        PackName.chrome
+        PackName.Gallery,
+        PackName.UPlay,
+        PackName.Ushow,
+        PackName.Chrome
     )
 
     private val minSwipeDistance = 50
@@ -63,9 +63,9 @@ class AppView : LinearLayout, ViewTreeObserver.OnGlobalLayoutListener, View.OnCl
             val app = appList[currentAppIndex]
             // This app is launched through its ushow_vip activity rather than its default launch
             // entry.
-            if (app == PackName.ushow) {
+            if (app == PackName.Ushow) {
                 val intent = Intent()
-                intent.setClassName(PackName.ushow, PackName.ushow_vip)
+                intent.setClassName(PackName.Ushow, PackName.Ushow_vip)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 ActivityUtils.startActivity(intent)
             } else {
@@ -78,10 +78,10 @@ class AppView : LinearLayout, ViewTreeObserver.OnGlobalLayoutListener, View.OnCl
         val app = appList[currentAppIndex]
         name.text = AppUtils.getAppName(app)
 
-        if (app == PackName.ushow) {
+        if (app == PackName.Ushow) {
             // The icon comes from the same ushow_vip activity that a tap launches.
             val drawable = context.packageManager.getActivityIcon(
-                ComponentName(app, PackName.ushow_vip)
+                ComponentName(app, PackName.Ushow_vip)
             )
             icon.setBackgroundDrawable(drawable)
         } else {

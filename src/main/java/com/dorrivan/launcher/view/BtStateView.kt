@@ -42,7 +42,7 @@ class BtStateView : AbsStateView {
         }
 
         // On this device the whole view is hidden on every update, whatever the adapter state.
-        if (VersionKit.isJuliaUltra()) {
+        if (VersionKit.isJuliaUltra) {
             visibility = GONE
         }
     }

@@ -63,13 +63,13 @@ class EnvironmentView(context: Context, attrs: AttributeSet) : LinearLayout(cont
     init {
         viewTreeObserver.addOnGlobalLayoutListener(this)
 
-        if (VersionKit.getNo3Sensor()) {
+        if (VersionKit.no3Sensor) {
             visibility = View.GONE
         }
         when (VersionKit.getBoardVersion_2()) {
             BoardVersion.V3_0 -> {
                 // On V3_0 boards, a USB sensor hides the view for every user except user 0.
-                if (EnvironmentKit.isUsb() && UserHandle.myUserId() != 0) {
+                if (EnvironmentKit.isUsb && UserHandle.myUserId() != 0) {
                     visibility = View.GONE
                 }
             }

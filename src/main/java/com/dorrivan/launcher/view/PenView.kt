@@ -37,7 +37,7 @@ class PenView(context: Context, attrs: AttributeSet) : AbsStateView(context, att
         // A dialog built on the application context has no activity window to attach to, so it is
         // shown as an overlay window.
         val dialog = PickPenDialog(Utils.getApp(), R.style.FloatingDialog)
-        dialog.window?.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
 
         // Only the gravity is changed. onClick passes CENTER.
         dialog.window!!.attributes = dialog.window!!.attributes.apply {

@@ -76,7 +76,7 @@ class SliderView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         override fun onSingleTapUp(e: MotionEvent?): Boolean {
             // A single tap asks the clip client, if one exists, to hide, and always consumes the
             // tap.
-            FlowClipUtils.getFlowClipClient()?.sendMessageToClip("Hide")
+            FlowClipUtils.flowClipClient?.sendMessageToClip("Hide")
             return true
         }
     })
@@ -98,7 +98,7 @@ class SliderView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         // A touch outside the square hides the float menu. The event still goes on to the
         // detector.
         if (!isPointInsideView(event.x, event.y)) {
-            FloatHelper.getFloatMenu().visibility = View.GONE
+            FloatHelper.floatMenu.visibility = View.GONE
         }
 
         return detector.onTouchEvent(event)

@@ -1,0 +1,81 @@
+package com.dorrivan.launcher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorrivan.launcher.R;
+
+/**
+ * Binding for R.layout.item_suggestion_apps: a LinearLayout root holding an ImageView with id icon
+ * and a TextView with id name.
+ */
+public final class ItemSuggestionAppsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView name;
+
+  private ItemSuggestionAppsBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView name) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.name = name;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSuggestionAppsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSuggestionAppsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_suggestion_apps, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSuggestionAppsBinding bind(@NonNull View rootView) {
+    // On a missing child, the block is left with that child's id in "id".
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      return new ItemSuggestionAppsBinding((LinearLayout) rootView, icon, name);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

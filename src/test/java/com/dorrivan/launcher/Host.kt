@@ -1,0 +1,47 @@
+package com.dorrivan.launcher
+
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import com.daisy.os.flowclip.FlowClipService
+import com.dorrivan.setting.fingerprint.FingerPrintService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part that Robolectric leaves to the caller: the other programs' services that the app
+ * binds (stand-ins from stubs/), and the services that the app starts.
+ */
+object Host {
+    lateinit var fingerprint: FingerPrintService
+    lateinit var flowClip: FlowClipService
+    val started = mutableListOf<Service>()
+
+    fun otherPrograms() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        fingerprint = Robolectric.buildService(FingerPrintService::class.java).create().get()
+        flowClip = Robolectric.buildService(FlowClipService::class.java).create().get()
+        val fingerprintName = ComponentName("com.dorrivan.setting", "com.dorrivan.setting.fingerprint.FingerPrintService")
+        app.setComponentNameAndServiceForBindServiceForIntent(
+            Intent().setComponent(fingerprintName), fingerprintName, fingerprint.onBind(Intent())
+        )
+        val flowClipName = ComponentName("com.daisy.os.flowclip", "com.daisy.os.flowclip.FlowClipService")
+        app.setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.daisy.os.flowclip.ACTION_AIDL_SERVICE").setComponent(flowClipName), flowClipName,
+            flowClip.onBind(Intent())
+        )
+    }
+
+    /** Creates and starts each of its own services that the app asked to start. */
+    fun startServices() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            if (intent.component?.packageName != RuntimeEnvironment.getApplication().packageName) continue
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Service>
+            started += Robolectric.buildService(cls, intent).create().startCommand(0, 1).get()
+        }
+    }
+}
