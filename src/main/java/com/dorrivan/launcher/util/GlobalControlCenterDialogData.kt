@@ -29,9 +29,7 @@ object GlobalControlCenterDialogData {
         get() = left
 
     val curScenes: String
-        @JvmName("curScenes") get() = getCurScenes()
-
-    fun getCurScenes(): String = SPUtils.getInstance().getString(CUR_SCENES_KEY, keyList[0])
+        get() = SPUtils.getInstance().getString(CUR_SCENES_KEY, keyList[0])
 
     fun saveCurScenes(scenes: String) {
         SPUtils.getInstance().put(CUR_SCENES_KEY, scenes)

@@ -41,7 +41,7 @@ class SliderView(context: Context, attrs: AttributeSet) : View(context, attrs) {
                 e1.x < space || e1.x > (width - space)
             )
 
-                val curScenes = GlobalControlCenterDialogData.getCurScenes()
+                val curScenes = GlobalControlCenterDialogData.curScenes
                 val isSlip = Math.abs(offsetX) > limit || Math.abs(offsetY) > limit
                 // This is true when vertical movement is larger, which selects the up/down slots.
                 val isLandscape = Math.abs(offsetY) > Math.abs(offsetX)
