@@ -326,6 +326,7 @@ class FloatMenu @JvmOverloads constructor(context: Context = Utils.getApp()) : F
     }
 
     fun showChannelDialog(gravity: Int) {
+        ChannelKitV2.hasChannelDialog = true
         ChannelDialog(
             context,
             R.style.FloatingDialog,

@@ -61,11 +61,10 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
     }
 
     /**
-     * Null on 3576V2 boards, so no per-channel insert state is drawn there beyond the fixed icon
-     * for "22" and "100".
+     * Plug state of each source of the board; "22" and "100" always show inserted.
      */
     val channelInsertList: ArrayList<ChannelInsert>? = if (VersionKit.is3576V2()) {
-        null
+        ChannelKitV3576.getInsertChannel()
     } else {
         when (VersionKit.getBoardVersion_2()) {
             BoardVersion.V2_0 -> {
