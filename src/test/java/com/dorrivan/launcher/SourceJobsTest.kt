@@ -43,7 +43,10 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Collections
 
-/** Jobs 11 (input sources), 12 (boot source restore) and 20 (FlowClip link). */
+/**
+ * Jobs 11 (input sources), 12 (boot source restore) and 20 (FlowClip link). VersionKit is instrumented
+ * (as CrashUtils in robolectric.properties) so that its boot-time board fields can be set per test.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.blankj.utilcode.util.CrashUtils", "com.dorrivan.launcher.util.VersionKit"])
 class SourceJobsTest {
@@ -182,8 +185,8 @@ class SourceJobsTest {
         assertTrue("action.dazzle.source.change" in startedActions())
 
         board("0", "xs-rk3576-v2", "RK3576_V2_0_PRE_10_0")
-        tv.getGpioStatus(7, true, 0)
-        tv.getGpioStatus(6, true, 0)
+        tv.getGpioStatus(7, true, 0) // the 3576 kit reads its lines by source id: HDMI 1
+        tv.getGpioStatus(6, true, 0) // PreHDMI 1
         dialog = openBySignal()
         rows = rows(dialog)
         assertEquals(listOf("OPS", "HDMI 1", "PreTYPE-C", "PreHDMI 1"), titles(rows))
