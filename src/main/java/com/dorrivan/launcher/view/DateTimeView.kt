@@ -21,7 +21,6 @@ class DateTimeView : LinearLayout,ViewTreeObserver.OnGlobalLayoutListener, View.
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){
         viewTreeObserver.addOnGlobalLayoutListener(this)
-        registerCenterReceiver()
         setOnClickListener(this)
         timeChangeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -36,6 +35,7 @@ class DateTimeView : LinearLayout,ViewTreeObserver.OnGlobalLayoutListener, View.
                 }
             }
         }
+        registerCenterReceiver()
     }
     private fun registerCenterReceiver() {
         val intentFilter = IntentFilter()

@@ -1,0 +1,333 @@
+package com.dorrivan.launcher
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.os.SystemProperties
+import android.os.UserHandle
+import android.text.format.DateUtils
+import android.view.InputEvent
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.SPUtils
+import com.dorrivan.AppApplication
+import com.dorrivan.lang.kit.LangKit
+import com.dorrivan.launcher.dialog.TopicDialog
+import com.dorrivan.launcher.tab.TopicTabThree
+import com.dorrivan.launcher.util.PathKit
+import com.dorrivan.launcher.util.WallpaperKit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The system's input dispatcher as far as the test needs it: it records the key events an app injects. */
+@Implements(className = "android.hardware.input.InputManagerGlobal", isInAndroidSdk = false)
+class RecordingInputManager {
+    @Implementation
+    fun injectInputEvent(event: InputEvent, mode: Int): Boolean {
+        injected += event
+        return true
+    }
+
+    companion object {
+        val injected = CopyOnWriteArrayList<InputEvent>()
+    }
+}
+
+/** Jobs 1, 2, 3 and 22: app start, home screen, themes and wallpaper, top-edge swipe. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = [RecordingInputManager::class])
+class HomeJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val topicKey = "persist.sys.topic_" + UserHandle.myUserId()
+    private val wallpaperKey = "persist.sys.wallpaper_" + UserHandle.myUserId()
+    private val wallpaperDir get() = File(PathKit.getUserPath(), "wallpaper")
+    private val builtIn = listOf("dorrivan_bg_01.png", "dorrivan_bg_02.png", "dorrivan_bg_03.png")
+    private val homes = mutableListOf<ActivityController<LauncherAct>>()
+
+    @After
+    fun closeHomes() {
+        homes.forEach { it.pause().stop().destroy() }
+    }
+
+    // Job 1. Robolectric reports lastUpdateTime 0 and has already run onCreate; the test sets the
+    // time an install gives and starts the application again, as the process starts after an update.
+    @Test
+    fun appStartLoadsTextsCopiesWallpapersAndSetsCrashHandler() {
+        wallpaperDir.deleteRecursively()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        installedAt(1_000L)
+        (app as AppApplication).onCreate()
+
+        assertEquals("More Apps", LangKit.getString("more_app"))
+        waitUntil { wallpaperDir.list()?.sorted() == builtIn }
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom-4"))
+        val crashes = File(PathUtils.getExternalDocumentsPath(), "crash/launcher").listFiles().orEmpty()
+        assertTrue(crashes.any { it.readText().contains("boom-4") })
+    }
+
+    @Test
+    fun langKitPicksLocaleThenLanguageThenFirstEntryThenKey() {
+        val saved = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.SIMPLIFIED_CHINESE)
+            assertEquals("更多应用", LangKit.getString("more_app"))
+            Locale.setDefault(Locale.TRADITIONAL_CHINESE)
+            assertEquals("更多应用", LangKit.getString("more_app"))
+            Locale.setDefault(Locale.FRANCE)
+            assertEquals("More Apps", LangKit.getString("more_app"))
+            assertEquals("no_such_key", LangKit.getString("no_such_key"))
+        } finally {
+            Locale.setDefault(saved)
+        }
+    }
+
+    @Test
+    fun wallpapersAreCopiedAgainOnlyAfterAnUpdate() {
+        wallpaperDir.deleteRecursively()
+        installedAt(1_000L)
+        WallpaperKit.copyWallpaperFormAssets()
+        waitUntil { SPUtils.getInstance("wallpaper").getLong("copy_tag_new") == 1_000L }
+        val second = File(wallpaperDir, builtIn[1])
+        second.delete()
+
+        WallpaperKit.copyWallpaperFormAssets()
+        assertFalse(WallpaperKit.running)
+        assertFalse(second.exists())
+
+        installedAt(2_000L)
+        WallpaperKit.copyWallpaperFormAssets()
+        waitUntil { SPUtils.getInstance("wallpaper").getLong("copy_tag_new") == 2_000L }
+        assertTrue(second.exists())
+    }
+
+    // Job 2
+    @Test
+    fun homeShowsTopicTabWithItsWallpaperAndSwallowsBack() {
+        val color = 0xFF336699.toInt()
+        val wallpaper = png(File(wallpaperDir, "home_job_4.png"), color)
+        SystemProperties.set(topicKey, "3")
+        SystemProperties.set(wallpaperKey, wallpaper.name)
+        val home = startHome()
+
+        assertTrue(visibleTab(home) is TopicTabThree)
+        assertEquals(color, (home.window.decorView.background as BitmapDrawable).bitmap.getPixel(0, 0))
+        home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun missingWallpaperFileShowsTheTopicWallpaper() {
+        SystemProperties.set(topicKey, "4")
+        SystemProperties.set(wallpaperKey, "gone_${System.nanoTime()}.png")
+        val home = startHome()
+
+        assertTrue(sameImage(home.window.decorView.background, R.mipmap.launcher_bg4))
+        assertEquals("dorrivan_bg_01.png", SystemProperties.get(wallpaperKey))
+    }
+
+    @Test
+    fun statusViewsShowStateAndOpenTheirSettingsPages() {
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("com.dorrivan.setting", "com.dorrivan.setting.MainActivity"))
+        val bt = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(bt).setState(BluetoothAdapter.STATE_ON)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+        })
+        val savedLocale = Locale.getDefault()
+        val savedZone = TimeZone.getDefault()
+        try {
+            Locale.setDefault(Locale.GERMANY)
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+            SystemProperties.set(topicKey, "3")
+            val tab = visibleTab(startHome()).requireView()
+            val time = tab.findViewById<TextView>(R.id.tv_time)
+
+            assertEquals("DE", tab.findViewById<TextView>(R.id.iv_lang).text.toString())
+            assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.iv_bluetooth).visibility)
+            assertTrue(sameImage(tab.findViewById<ImageView>(R.id.iv_state_net).drawable, R.mipmap.ic_state_ethernet))
+            assertEquals(DateUtils.formatDateTime(app, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME), time.text)
+
+            shadowOf(bt).setState(BluetoothAdapter.STATE_OFF)
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"))
+            app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, tab.findViewById<View>(R.id.iv_bluetooth).visibility)
+            assertEquals(DateUtils.formatDateTime(app, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME), time.text)
+
+            val pages = listOf(R.id.dateTimeView, R.id.iv_lang, R.id.iv_bluetooth, R.id.iv_state_net).map {
+                tab.findViewById<View>(it).performClick()
+                val intent = shadowOf(app).nextStartedActivity
+                assertEquals("com.dorrivan.setting.MainActivity", intent.component!!.className)
+                intent.getStringExtra("fragment")
+            }
+            assertEquals(listOf("datetime", "language", "bluetooth", "wifi"), pages)
+        } finally {
+            Locale.setDefault(savedLocale)
+            TimeZone.setDefault(savedZone)
+        }
+    }
+
+    // Job 3
+    @Test
+    fun choosingTopicThreeSwitchesHomeToTabThreeWithItsWallpaper() {
+        SystemProperties.set(topicKey, "0")
+        val home = startHome()
+        val dialog = openTopicDialog(home).requireView()
+        itemAt(dialog.findViewById(R.id.rv_topic), 3).findViewById<View>(R.id.icon).performClick()
+        dialog.findViewById<View>(R.id.iv_finish).performClick()
+        idle()
+
+        assertEquals("3", SystemProperties.get(topicKey))
+        assertTrue(visibleTab(home) is TopicTabThree)
+        assertTrue(sameImage(home.window.decorView.background, R.mipmap.launcher_bg3))
+    }
+
+    @Test
+    fun wallpaperAddedFromAFileAndThePhotoSwitchAreApplied() {
+        wallpaperDir.deleteRecursively()
+        ResourceUtils.copyFileFromAssets("wallpaper", wallpaperDir.path)
+        SystemProperties.set(topicKey, "0")
+        val home = startHome()
+        val dialog = openTopicDialog(home).requireView()
+        dialog.findViewById<View>(R.id.tv_check_wallpaper).performClick()
+        val wallpapers = dialog.findViewById<RecyclerView>(R.id.rv_wallpaper)
+        waitUntil { wallpapers.adapter!!.itemCount == 4 }
+        itemAt(wallpapers, 3).performClick()
+
+        val pick = shadowOf(home).nextStartedActivityForResult.intent
+        val color = 0xFF884422.toInt()
+        val picked = png(File(app.cacheDir, "picked.png"), color)
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(picked.path)))
+        waitUntil { wallpapers.adapter!!.itemCount == 5 }
+        itemAt(wallpapers, 3).performClick()
+        dialog.findViewById<View>(R.id.layout_photo).performClick()
+        dialog.findViewById<View>(R.id.iv_finish).performClick()
+        idle()
+
+        assertEquals("false", SystemProperties.get("persist.sys.photo"))
+        assertTrue(File(wallpaperDir, SystemProperties.get(wallpaperKey)).isFile)
+        assertEquals(color, (home.window.decorView.background as BitmapDrawable).bitmap.getPixel(0, 0))
+    }
+
+    // Job 22
+    @Test
+    fun pullFromTopEdgeOpensNotifications() {
+        val home = startHome()
+        RecordingInputManager.injected.clear()
+        assertTrue(pull(home, 100f, 250f))
+        waitUntil { RecordingInputManager.injected.size == 2 }
+        assertEquals(
+            listOf(KeyEvent.KEYCODE_NOTIFICATION, KeyEvent.KEYCODE_NOTIFICATION),
+            RecordingInputManager.injected.map { (it as KeyEvent).keyCode }
+        )
+    }
+
+    @Test
+    fun shorterOrLowerPullsDoNothing() {
+        val home = startHome()
+        RecordingInputManager.injected.clear()
+        assertFalse(pull(home, 0f, 149f))
+        assertFalse(pull(home, 101f, 400f))
+        Thread.sleep(300)
+        assertTrue(RecordingInputManager.injected.isEmpty())
+    }
+
+    private fun startHome(): LauncherAct {
+        Host.otherPrograms()
+        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+        val controller = Robolectric.buildActivity(LauncherAct::class.java, home).setup()
+        homes += controller
+        idle()
+        return controller.get()
+    }
+
+    private fun visibleTab(home: LauncherAct): Fragment =
+        home.supportFragmentManager.fragments.single { it.isVisible && it !is TopicDialog }
+
+    private fun openTopicDialog(home: LauncherAct): TopicDialog {
+        visibleTab(home).requireView().findViewById<View>(R.id.iv_topic).performClick()
+        idle()
+        return home.supportFragmentManager.findFragmentByTag(TopicDialog.TAG) as TopicDialog
+    }
+
+    private fun itemAt(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** DOWN at (300, fromY), MOVE to (300, toY): what the activity answers for the move. */
+    private fun pull(home: LauncherAct, fromY: Float, toY: Float): Boolean {
+        val t = SystemClock.uptimeMillis()
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300f, fromY, 0))
+        val moved = home.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300f, toY, 0))
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300f, toY, 0))
+        return moved
+    }
+
+    private fun installedAt(time: Long) {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).lastUpdateTime = time
+    }
+
+    private fun png(file: File, color: Int): File {
+        file.parentFile!!.mkdirs()
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private fun sameImage(drawable: Drawable?, res: Int): Boolean =
+        (drawable as BitmapDrawable).bitmap.sameAs((app.getDrawable(res) as BitmapDrawable).bitmap)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            idle()
+        }
+    }
+}
