@@ -31,8 +31,10 @@ import com.blankj.utilcode.util.SPUtils
 import com.dorrivan.AppApplication
 import com.dorrivan.lang.kit.LangKit
 import com.dorrivan.launcher.dialog.TopicDialog
+import com.dorrivan.launcher.tab.TopicTabArius
 import com.dorrivan.launcher.tab.TopicTabThree
 import com.dorrivan.launcher.util.PathKit
+import com.dorrivan.launcher.util.VersionKit
 import com.dorrivan.launcher.util.WallpaperKit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -152,6 +154,17 @@ class HomeJobsTest {
         home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun topicZeroOnAnAriusBuildShowsTheAriusTab() {
+        VersionKit.isJuliaArius = true
+        try {
+            SystemProperties.set(topicKey, "0")
+            assertTrue(visibleTab(startHome()) is TopicTabArius)
+        } finally {
+            VersionKit.isJuliaArius = false
+        }
     }
 
     @Test
