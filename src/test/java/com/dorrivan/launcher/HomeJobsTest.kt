@@ -32,6 +32,8 @@ import com.dorrivan.AppApplication
 import com.dorrivan.lang.kit.LangKit
 import com.dorrivan.launcher.dialog.TopicDialog
 import com.dorrivan.launcher.tab.TopicTabArius
+import com.dorrivan.launcher.tab.TopicTabAriusNew
+import com.dorrivan.launcher.tab.TopicTabFourAriusNew
 import com.dorrivan.launcher.tab.TopicTabThree
 import com.dorrivan.launcher.util.PathKit
 import com.dorrivan.launcher.util.VersionKit
@@ -157,13 +159,19 @@ class HomeJobsTest {
     }
 
     @Test
-    fun topicZeroOnAnAriusBuildShowsTheAriusTab() {
+    fun ariusBuildsShowTheirOwnTabs() {
         VersionKit.isJuliaArius = true
         try {
             SystemProperties.set(topicKey, "0")
             assertTrue(visibleTab(startHome()) is TopicTabArius)
+            VersionKit.isJuliaArius = false
+            VersionKit.juliaAriusNew = true
+            assertTrue(visibleTab(startHome()) is TopicTabAriusNew)
+            SystemProperties.set(topicKey, "4")
+            assertTrue(visibleTab(startHome()) is TopicTabFourAriusNew)
         } finally {
             VersionKit.isJuliaArius = false
+            VersionKit.juliaAriusNew = false
         }
     }
 

@@ -11,7 +11,8 @@ object VersionKit {
         var isPrimaCustom = false
         var isJuliaArius = false
         var isJuliaUltra = false
-        fun isJuliaAriusNew() = false
+        var juliaAriusNew = false
+        fun isJuliaAriusNew() = juliaAriusNew
         var isSinaArab = false
         var isSummerCus = false
         /**
