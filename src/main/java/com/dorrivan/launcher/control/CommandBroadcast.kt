@@ -17,7 +17,8 @@ import com.dorrivan.launcher.util.VersionKit
 
 /**
  * Carries out the commands that CommandService registers for. Command.DATA_EXTRA holds the source
- * id for a channel command ("5") and the brightness in percent for a brighten command ("45").
+ * id for a channel command ("5") and the brightness in percent for a brighten command ("45"); a
+ * command whose extra is missing or not a number is ignored.
  */
 class CommandBroadcast : BroadcastReceiver() {
 
@@ -26,7 +27,7 @@ class CommandBroadcast : BroadcastReceiver() {
         LogUtils.a("command", intent.action, extra)
         when (intent.action) {
             Command.ACTION_COMMAND_CHANNEL -> {
-                val channel = extra ?: return
+                val channel = extra?.takeIf { it.toIntOrNull() != null } ?: return
                 // Switched as ChannelDialog switches a source
                 if (VersionKit.is3576V2()) {
                     ChannelKitV3576.enterHiTvPlayer(Utils.getApp(), channel.toInt())
@@ -45,10 +46,10 @@ class CommandBroadcast : BroadcastReceiver() {
             }
 
             Command.ACTION_COMMAND_BRIGHTEN -> {
-                val bright = extra ?: return
+                val bright = extra?.toIntOrNull() ?: return
                 val displayManager = context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
                 displayManager.setBrightness(
-                    displayManager.displays.first().displayId, bright.toInt() / 100.0f
+                    displayManager.displays.first().displayId, bright / 100.0f
                 )
             }
 

@@ -54,6 +54,7 @@ import com.dorrivan.launcher.util.FlowClipUtils
 import com.dorrivan.launcher.util.GlobalControlCenterDialogData
 import com.dorrivan.launcher.util.VersionKit
 import com.dorrivan.launcher.util.designPx
+import kotlin.math.roundToInt
 
 class GlobalControlCenterDialog(
    context: Context,
@@ -265,7 +266,7 @@ class GlobalControlCenterDialog(
                // brightness of 0.45. The slider and the stored value are rewritten only when the
                // two differ.
                if (sbBright.progress / 100.0f != brightness) {
-                  sbBright.progress = (brightness * 100).toInt()
+                  sbBright.progress = (brightness * 100).roundToInt()
                   val tempList = GlobalControlCenterDialogData.defBrightList.toMutableList()
                   GlobalControlCenterDialogData.keyList.forEachIndexed { index, it ->
                      if (it == GlobalControlCenterDialogData.curScenes) {
@@ -485,7 +486,7 @@ class GlobalControlCenterDialog(
       val sbBright = bind.sbBright
       val brightness = tempBrightList[index]
       if (sbBright.progress / 100.0f != brightness) {
-         sbBright.progress = ((brightness as String).toDouble() * 100).toInt()
+         sbBright.progress = ((brightness as String).toDouble() * 100).roundToInt()
       }
       bind.sbBright.setOnSeekBarChangeListener(
          object : SeekBar.OnSeekBarChangeListener {
@@ -719,7 +720,7 @@ class GlobalControlCenterDialog(
             // Brightness is kept as a fraction string while the slider runs 0..100. For example,
             // "0.45" becomes progress 45 and is applied to the display as 0.45f.
             val brightness = (GlobalControlCenterDialogData.defBrightList[index] as String)
-            bind.sbBright.progress = (brightness.toDouble() * 100).toInt()
+            bind.sbBright.progress = (brightness.toDouble() * 100).roundToInt()
             displayManager.setBrightness(
                displayManager.displays.first().displayId, brightness.toFloat()
             )
