@@ -1,6 +1,8 @@
 // Stand-in for android.serialport.SerialPort (a device; the serial-port library is not served by
 // Maven Central): opens the given device file for reading and writing (a tty, pty or FIFO behaves
 // like the port) and hands out its streams. The baud rate is kept only; a file is never created.
+// The Java system property serialport.root, when set, names a directory that stands for the
+// device's file system root: /dev/ttyS6 is then opened as <root>/dev/ttyS6 (e.g. a file a test feeds).
 package android.serialport;
 
 import java.io.File;
@@ -19,6 +21,10 @@ public class SerialPort {
   private final int baudrate;
 
   public SerialPort(File device, int baudrate) throws IOException {
+    String root = System.getProperty("serialport.root");
+    if (root != null) {
+      device = new File(root, device.getPath());
+    }
     if (!device.exists()) {
       throw new FileNotFoundException(device.getPath());
     }

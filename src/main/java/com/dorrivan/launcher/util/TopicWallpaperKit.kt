@@ -19,8 +19,8 @@ object TopicWallpaperKit {
          */
         val topicList = arrayListOf<TopicData>().apply {
                 // Branch order sets priority: no3Sensor beats isJuliaAriusNew, which beats
-                // isJuliaArius and isSummerCus. VersionKit's init sets no3Sensor to true, so this
-                // branch is taken unless the flag is cleared before this object first loads.
+                // isJuliaArius and isSummerCus. VersionKit's init sets no3Sensor to true on 3576
+                // and OPS boards, which have no room sensor.
                 if (VersionKit.no3Sensor) {
                         add(
                                 TopicData(

@@ -24,7 +24,7 @@ object VersionKit {
         fun is3576V2() = BOARD.contains("xs-rk3576",true)
 
         init {
-                is3576() || isOPS()
+                if (is3576() || isOPS())
                 no3Sensor = true
         }
 
