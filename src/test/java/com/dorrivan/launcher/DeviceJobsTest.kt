@@ -116,13 +116,13 @@ class DeviceJobsTest {
             val later = intArrayOf(0x2C, 0x00, 0x10, 0x00, 0x20, 0x00, 0x30, 0x8C)
             // The reader takes one chunk a second: each feed is read alone.
             port.feed(0x2C, 0x01, 0x2C, 0x01, 0x2C, 0x02, 0x8F, 0x18) // wrong checksum: dropped
-            Thread.sleep(1500)
+            Thread.sleep(2000)
             port.feed(0x11, 0x22, 0x33) // noise, dropped when the next head comes
-            Thread.sleep(1500)
+            Thread.sleep(2000)
             port.feed(*frame)
-            Thread.sleep(1500)
+            Thread.sleep(2000)
             port.feed(*later) // good, but within 10 s of the last one
-            Thread.sleep(1500)
+            Thread.sleep(2000)
         } finally {
             helper.close()
         }

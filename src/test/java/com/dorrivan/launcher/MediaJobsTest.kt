@@ -16,7 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.providers.media.MediaProvider
 import com.dorrivan.launcher.dialog.MediaDialog
 import com.dorrivan.launcher.tab.TopicTabThree
+import com.dorrivan.launcher.util.GlobalControlCenterDialogData
 import com.dorrivan.launcher.util.PathKit
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import com.dorrivan.launcher.view.MediaSwitcherView
 import com.dorrivan.launcher.view.PhotoView
 import org.junit.Assert.assertEquals
@@ -162,5 +167,34 @@ class MediaJobsTest {
         SystemProperties.set("persist.sys.photo", "false")
         photo.update()
         assertEquals(View.GONE, photo.visibility)
+    }
+
+    @Test
+    fun sliderFlingOpensSceneApp() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val note = ComponentName("com.example.note", "com.example.note.NoteActivity")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = note.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = note.packageName }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(note)
+        shadowOf(app.packageManager).addIntentFilterForActivity(note,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val info = app.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(note.packageName), 0).single()
+        val scene = GlobalControlCenterDialogData.getCurScenes()
+        GlobalControlCenterDialogData.saveScenesCustomizeAppInfo("$scene-0", info) // slot 0: fling up
+
+        val act = home(3)
+        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val slider = act.findViewById<View>(R.id.sliderView2)
+        val t = SystemClock.uptimeMillis()
+        val x = slider.width / 2f
+        val y = slider.height * 0.8f
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y - i * 200f, 0))
+        }
+        idle()
+        assertEquals(note, shadowOf(app).nextStartedActivity?.component)
     }
 }
