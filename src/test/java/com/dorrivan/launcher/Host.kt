@@ -44,4 +44,20 @@ object Host {
             started += Robolectric.buildService(cls, intent).create().startCommand(0, 1).get()
         }
     }
+
+    /** Installs [pkg] in Robolectric's package manager with one launcher activity `<pkg>.Main`. */
+    fun installApp(pkg: String, label: String, updated: Long = System.currentTimeMillis() - 30L * 86_400_000) {
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        pm.installPackage(android.content.pm.PackageInfo().apply {
+            packageName = pkg
+            firstInstallTime = updated
+            lastUpdateTime = updated
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        })
+        val main = ComponentName(pkg, "$pkg.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, android.content.IntentFilter(Intent.ACTION_MAIN).apply {
+            addCategory(Intent.CATEGORY_LAUNCHER)
+        })
+    }
 }

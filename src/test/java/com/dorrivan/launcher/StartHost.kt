@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.dorrivan.launcher.util.PackName
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,10 @@ class StartHost {
     @Test
     fun start() {
         Host.otherPrograms()
+        Host.installApp(PackName.Chrome, "Chrome")
+        Host.installApp(PackName.GooglePlay, "Play Store")
+        Host.installApp(PackName.Wps, "WPS Office")
+        Host.installApp(PackName.Setting, "Settings")
         val name = System.getProperty("start.activity") ?: "LauncherAct"
         val pkg = if (name == "FingerprintAct") "com.dorrivan.launcher.fingerprint" else "com.dorrivan.launcher"
         @Suppress("UNCHECKED_CAST")
