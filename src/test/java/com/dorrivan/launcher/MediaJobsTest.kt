@@ -182,7 +182,7 @@ class MediaJobsTest {
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         val info = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(note.packageName), 0).single()
-        val scene = GlobalControlCenterDialogData.getCurScenes()
+        val scene = GlobalControlCenterDialogData.curScenes
         GlobalControlCenterDialogData.saveScenesCustomizeAppInfo("$scene-0", info) // slot 0: fling up
 
         val act = home(3)

@@ -44,6 +44,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.blankj.utilcode.util.ScreenUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -182,6 +183,10 @@ class OverlayJobsTest {
         set("wm", app.getSystemService(WindowManager::class.java))
         set("floatView\$delegate", lazy { FloatView() })
         set("floatMenu\$delegate", lazy { FloatMenu() })
+        for ((name, value) in listOf("screenWidth" to ScreenUtils.getScreenWidth(), "screenHeight" to ScreenUtils.getScreenHeight())) {
+            FloatHelper::class.java.getDeclaredField(name)
+                .let { unsafe.putInt(unsafe.staticFieldBase(it), unsafe.staticFieldOffset(it), value) }
+        }
         start(GlobalFloatService::class.java)
     }
 
