@@ -165,16 +165,16 @@ class LauncherVM:BaseVM() {
                     if (!response.isSuccessful) return
                     try {
                         val body = response.body() ?: return
-                        // Without both fields nothing is updated and no weather query follows from
-                        // this response.
+                        // Without both fields the coordinate is not updated; the weather query
+                        // follows anyway, with the old coordinate or "auto:ip".
                         if (body.has("latitude") && body.has("longitude")) {
                             latitude = body.get("latitude").asString
                             longitude = body.get("longitude").asString
                             locationTime = System.currentTimeMillis()
                             locationCoordinate = "$latitude,$longitude"
                             LogUtils.a("请求定位成功")
-                            queryWeather()
                         }
+                        queryWeather()
                     } catch (e : Exception) {
                         e.printStackTrace()
                     }

@@ -44,4 +44,12 @@ object Host {
             started += Robolectric.buildService(cls, intent).create().startCommand(0, 1).get()
         }
     }
+
+    /**
+     * The vendor API's stand-in (stubs/com/dorrivan/stub/WeatherApiServer) on loopback, started when Host is
+     * first used: the setting launcher.api.url points ApiRetrofit at it before the app first builds it.
+     */
+    val vendorApi: com.dorrivan.stub.WeatherApiServer = com.dorrivan.stub.WeatherApiServer
+        .start(0, java.io.File(com.dorrivan.stub.WeatherApiServer.DEFAULT_DATA), "YOUR_SIGN_KEY")
+        .also { System.setProperty("launcher.api.url", it.baseUrl()) }
 }

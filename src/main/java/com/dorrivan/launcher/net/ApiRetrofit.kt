@@ -12,7 +12,8 @@ object ApiRetrofit {
      * The unit is seconds: connect and read wait 30 s, write waits 60 s.
      */
     private const val timeOut = 30L
-    private var basesUrl = "https://api.device-vendor.example/"
+    // The system property launcher.api.url, when set, points the API elsewhere (e.g. a stand-in).
+    private var basesUrl = System.getProperty("launcher.api.url") ?: "https://api.device-vendor.example/"
     /**
      * Built once, when the object is created; reassigning basesUrl alone does not rebuild it.
      */
