@@ -60,9 +60,9 @@ class WeatherJobsTest {
         val weather = ApiRetrofit.appApi.queryWeather("31.2304,121.4737", "a key").execute()
         assertTrue(weather.isSuccessful)
         assertTrue(ApiRetrofit.appApi.queryLocation().execute().isSuccessful)
-        val url = ("http://h/" + api.requests.first()).toHttpUrl()
-        assertEquals(md5("key=a key&q=31.2304,121.4737&key=YOUR_SIGN_KEY"), url.queryParameter("sign"))
-        assertEquals(md5("&key=YOUR_SIGN_KEY"), ("http://h/" + api.requests[1]).toHttpUrl().queryParameter("sign"))
+        val urls = api.requests.map { ("http://h/$it").toHttpUrl() }
+        assertEquals(md5("key=a key&q=31.2304,121.4737&key=YOUR_SIGN_KEY"), urls.first { it.encodedPath == "/weather/now" }.queryParameter("sign"))
+        assertEquals(md5("&key=YOUR_SIGN_KEY"), urls.first { it.encodedPath == "/weather/location" }.queryParameter("sign"))
     }
 
     @Test
