@@ -200,7 +200,8 @@ class DeviceJobsTest {
         }))
         Robolectric.buildService(DeviceService::class.java).create().startCommand(0, 1)
         mount()
-        assertNull(shadowOf(app).nextStartedActivity)
+        // Only UFile counts: a port closed by an earlier test may still be ending its threads.
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.packageName == PackName.UFile })
     }
 
     private val note = ComponentName("com.example.note", "com.example.note.NoteActivity")
