@@ -24,6 +24,10 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import com.dorrivan.launcher.view.MediaSwitcherView
 import com.dorrivan.launcher.view.PhotoView
+import com.dorrivan.launcher.view.AppGroupView
+import com.dorrivan.launcher.view.AppView
+import com.dorrivan.launcher.util.PackName
+import com.dorrivan.launcher.util.VersionKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -196,5 +200,24 @@ class MediaJobsTest {
         }
         idle()
         assertEquals(note, shadowOf(app).nextStartedActivity?.component)
+    }
+
+    @Test
+    fun ariusAppWidgetsOpenTheirApps() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        Host.installApp(PackName.Chrome, "Chrome")
+        Host.installApp(PackName.Gallery, "Gallery")
+        VersionKit.juliaAriusNew = true
+        try {
+            val tab = home(0).supportFragmentManager.fragments.single { it.isVisible }.requireView()
+            idle()
+            shadowOf(app).clearNextStartedActivities()
+            tab.findViewById<AppGroupView>(R.id.layout_app_group).findViewById<View>(R.id.layout_app2).performClick()
+            assertEquals(PackName.Chrome, shadowOf(app).nextStartedActivity?.component?.packageName)
+            tab.findViewById<AppView>(R.id.iv_image).findViewById<View>(R.id.iv_arius_icon).performClick()
+            assertEquals(PackName.Gallery, shadowOf(app).nextStartedActivity?.component?.packageName)
+        } finally {
+            VersionKit.juliaAriusNew = false
+        }
     }
 }
