@@ -76,7 +76,7 @@ class RecordingInputManager {
 
 /** Jobs 1, 2, 3 and 22: app start, home screen, themes and wallpaper, top-edge swipe. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = [RecordingInputManager::class])
 class HomeJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -145,14 +145,13 @@ class HomeJobsTest {
     // Job 2
     @Test
     fun homeShowsTopicTabWithItsWallpaperAndSwallowsBack() {
-        val color = 0xFF336699.toInt()
-        val wallpaper = png(File(wallpaperDir, "home_job_4.png"), color)
+        val wallpaper = png(File(wallpaperDir, "home_job_4.png"), 11)
         SystemProperties.set(topicKey, "3")
         SystemProperties.set(wallpaperKey, wallpaper.name)
         val home = startHome()
 
         assertTrue(visibleTab(home) is TopicTabThree)
-        assertEquals(color, (home.window.decorView.background as BitmapDrawable).bitmap.getPixel(0, 0))
+        assertEquals(11, shownSize(home))
         home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertFalse(home.isFinishing)
@@ -257,8 +256,7 @@ class HomeJobsTest {
         itemAt(wallpapers, 3).performClick()
 
         val pick = shadowOf(home).nextStartedActivityForResult.intent
-        val color = 0xFF884422.toInt()
-        val picked = png(File(app.cacheDir, "picked.png"), color)
+        val picked = png(File(app.cacheDir, "picked.png"), 13)
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(picked.path)))
         waitUntil { wallpapers.adapter!!.itemCount == 5 }
         itemAt(wallpapers, 3).performClick()
@@ -267,8 +265,9 @@ class HomeJobsTest {
         idle()
 
         assertEquals("false", SystemProperties.get("persist.sys.photo"))
-        assertTrue(File(wallpaperDir, SystemProperties.get(wallpaperKey)).isFile)
-        assertEquals(color, (home.window.decorView.background as BitmapDrawable).bitmap.getPixel(0, 0))
+        val chosen = File(wallpaperDir, SystemProperties.get(wallpaperKey))
+        assertTrue(chosen.isFile)
+        assertEquals(13, shownSize(home))
     }
 
     // Job 22
@@ -331,12 +330,14 @@ class HomeJobsTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).lastUpdateTime = time
     }
 
-    private fun png(file: File, color: Int): File {
+    /** A PNG whose size (size x size) tells it apart from the others. */
+    private fun png(file: File, size: Int): File {
         file.parentFile!!.mkdirs()
-        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
         return file
     }
+
+    private fun shownSize(home: Activity) = (home.window.decorView.background as BitmapDrawable).bitmap.width
 
     private fun sameImage(drawable: Drawable?, res: Int): Boolean =
         (drawable as BitmapDrawable).bitmap.sameAs((app.getDrawable(res) as BitmapDrawable).bitmap)

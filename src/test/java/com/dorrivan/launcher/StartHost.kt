@@ -12,17 +12,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts the program in its host, Robolectric: the application from the manifest, then the activity
  * named by -Dstart.activity (LauncherAct as HOME by default) and the services it starts; writes a
- * PNG of the screen to target/. Run: mvn test -Dtest=StartHost [-Dstart.activity=AppsAct]
+ * PNG of the screen to target/. Run: mvn test -Dtest=StartHost -Drobolectric.graphicsMode=NATIVE
+ * [-Dstart.activity=AppsAct]; without native graphics (which Robolectric lacks on Linux Arm) the
+ * program starts the same, but the picture is blank.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class StartHost {
 
