@@ -142,7 +142,7 @@ class HomeJobsTest {
         assertTrue(second.exists())
     }
 
-    // Job 2
+    // Job 2 (and the start of the program: the app starts and LauncherAct shows its topic tab)
     @Test
     fun homeShowsTopicTabWithItsWallpaperAndSwallowsBack() {
         val wallpaper = png(File(wallpaperDir, "home_job_4.png"), 11)
