@@ -17,7 +17,6 @@ import android.os.SystemClock
 import android.os.SystemProperties
 import android.os.UserHandle
 import android.text.format.DateUtils
-import android.view.InputEvent
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -51,28 +50,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.util.Locale
 import java.util.TimeZone
-import java.util.concurrent.CopyOnWriteArrayList
-
-/** The system's input dispatcher as far as the test needs it: it records the key events an app injects. */
-@Implements(className = "android.hardware.input.InputManagerGlobal", isInAndroidSdk = false)
-class RecordingInputManager {
-    @Implementation
-    fun injectInputEvent(event: InputEvent, mode: Int): Boolean {
-        injected += event
-        return true
-    }
-
-    companion object {
-        val injected = CopyOnWriteArrayList<InputEvent>()
-    }
-}
 
 /** Jobs 1, 2, 3 and 22: app start, home screen, themes and wallpaper, top-edge swipe. */
 @RunWith(RobolectricTestRunner::class)
@@ -279,7 +261,7 @@ class HomeJobsTest {
         waitUntil { RecordingInputManager.injected.size == 2 }
         assertEquals(
             listOf(KeyEvent.KEYCODE_NOTIFICATION, KeyEvent.KEYCODE_NOTIFICATION),
-            RecordingInputManager.injected.map { (it as KeyEvent).keyCode }
+            RecordingInputManager.injected.map { it.keyCode }
         )
     }
 

@@ -6,13 +6,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.display.DisplayManager
-import android.hardware.input.InputManagerGlobal
 import android.media.AudioManager
 import android.os.Looper
 import android.os.SystemClock
 import android.os.SystemProperties
 import android.view.Gravity
-import android.view.InputEvent
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -57,19 +55,17 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDisplayManager
-import org.robolectric.shadows.ShadowInputManagerGlobal
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Jobs 8, 9, 10 and 13: the overlay services, started as LauncherAct.openGlobalView() starts them.
  * The tests do the host's part: they create the services, send the broadcasts the system sends and
- * set the top task; [Display] and [Input] stand in for the display's brightness and the input
+ * set the top task; [Display] and [RecordingInputManager] stand in for the display's brightness and the input
  * system, which Robolectric leaves as no-ops.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi", shadows = [OverlayJobsTest.Display::class, OverlayJobsTest.Input::class])
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi", shadows = [OverlayJobsTest.Display::class, RecordingInputManager::class])
 class OverlayJobsTest {
 
     /** The display's brightness per display id, as the display would keep it. */
@@ -84,18 +80,6 @@ class OverlayJobsTest {
         protected fun getBrightness(displayId: Int): Float = brightness[displayId] ?: 0f
     }
 
-    /** The input system: records the key codes injected (key-down events). */
-    @Implements(value = InputManagerGlobal::class, isInAndroidSdk = false)
-    class Input : ShadowInputManagerGlobal() {
-        companion object { val keys = CopyOnWriteArrayList<Int>() }
-
-        @Implementation
-        protected fun injectInputEvent(event: InputEvent, mode: Int): Boolean {
-            if (event is KeyEvent && event.action == KeyEvent.ACTION_DOWN) keys += event.keyCode
-            return true
-        }
-    }
-
     private val app get() = RuntimeEnvironment.getApplication()
     private val services = mutableListOf<ServiceController<*>>()
 
@@ -103,7 +87,7 @@ class OverlayJobsTest {
     fun clean() {
         SPUtils.getInstance().clear()
         Display.brightness.clear()
-        Input.keys.clear()
+        RecordingInputManager.injected.clear()
     }
 
     /** Lets the global click debouncing (2 s) lift, then stops the services as the system would. */
@@ -242,9 +226,9 @@ class OverlayJobsTest {
 
         // home and back: the key goes in on a worker thread, then the menu toggles
         click(0)
-        assertTrue(await { Input.keys == listOf(KeyEvent.KEYCODE_HOME) && menu.visibility == View.VISIBLE })
+        assertTrue(await { RecordingInputManager.downKeys() == listOf(KeyEvent.KEYCODE_HOME) && menu.visibility == View.VISIBLE })
         click(1)
-        assertTrue(await { Input.keys.last() == KeyEvent.KEYCODE_BACK && menu.visibility == View.GONE })
+        assertTrue(await { RecordingInputManager.downKeys().last() == KeyEvent.KEYCODE_BACK && menu.visibility == View.GONE })
         idle(2100)
         click(2)
         assertTrue(await { shadowOf(app).peekNextStartedService() != null })
@@ -426,9 +410,9 @@ class OverlayJobsTest {
         }
 
         arc(R.drawable.global_oto_menu_back_selector)
-        assertTrue(await { Input.keys == listOf(KeyEvent.KEYCODE_BACK) })
+        assertTrue(await { RecordingInputManager.downKeys() == listOf(KeyEvent.KEYCODE_BACK) })
         arc(R.drawable.global_oto_menu_home_selector)
-        assertTrue(await { Input.keys.last() == KeyEvent.KEYCODE_HOME })
+        assertTrue(await { RecordingInputManager.downKeys().last() == KeyEvent.KEYCODE_HOME })
         arc(R.drawable.global_oto_menu_task_selector)
         assertTrue(await { shadowOf(app).peekNextStartedService() != null })
         assertEquals("com.example.recent.RecentService", shadowOf(app).nextStartedService.action)
@@ -452,7 +436,7 @@ class OverlayJobsTest {
         app.sendBroadcast(Intent(Command.ACTION_COMMAND_BRIGHTEN).putExtra(Command.DATA_EXTRA, "45")); idle()
         assertEquals(0.45f, Display.brightness[displayId]!!, 0.001f)
         app.sendBroadcast(Intent(Command.ACTION_COMMAND_CLOSE_DEVICE)); idle()
-        assertTrue(await { Input.keys == listOf(KeyEvent.KEYCODE_POWER) })
+        assertTrue(await { RecordingInputManager.downKeys() == listOf(KeyEvent.KEYCODE_POWER) })
     }
 
     @Test

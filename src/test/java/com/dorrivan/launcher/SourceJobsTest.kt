@@ -3,8 +3,6 @@ package com.dorrivan.launcher
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.hardware.input.IInputManager
-import android.hardware.input.InputManagerGlobal
 import android.os.Looper
 import android.os.SystemProperties
 import android.view.Gravity
@@ -39,16 +37,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.Proxy
 import java.time.Duration
-import java.util.Collections
 
 /**
  * Jobs 11 (input sources), 12 (boot source restore) and 20 (FlowClip link). VersionKit is instrumented
  * (as CrashUtils in robolectric.properties) so that its boot-time board fields can be set per test.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.blankj.utilcode.util.CrashUtils", "com.dorrivan.launcher.util.VersionKit"])
+@Config(instrumentedPackages = ["com.blankj.utilcode.util.CrashUtils", "com.dorrivan.launcher.util.VersionKit"], shadows = [RecordingInputManager::class])
 class SourceJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val tv get() = TvControlManager.getInstance()
@@ -134,25 +130,6 @@ class SourceJobsTest {
             idle()
         }
         assertTrue(what())
-    }
-
-    /** The keys that reach the system input service (key injection has no device here). */
-    private fun injectedKeys(): MutableList<Int> {
-        val keys = Collections.synchronizedList(mutableListOf<Int>())
-        val input = Proxy.newProxyInstance(IInputManager::class.java.classLoader, arrayOf(IInputManager::class.java)) { _, m, args ->
-            if (m.name.startsWith("injectInputEvent")) {
-                (args[0] as? KeyEvent)?.takeIf { it.action == KeyEvent.ACTION_UP }?.let { keys += it.keyCode }
-                true
-            } else when (m.returnType) {
-                java.lang.Boolean.TYPE -> false
-                Integer.TYPE -> 0
-                java.lang.Long.TYPE -> 0L
-                java.lang.Float.TYPE -> 0f
-                else -> null
-            }
-        } as IInputManager
-        InputManagerGlobal.createTestSession(input)
-        return keys
     }
 
     @Test
@@ -278,7 +255,7 @@ class SourceJobsTest {
     @Test
     fun flowClipEventsAct() {
         board("0")
-        val keys = injectedKeys()
+        RecordingInputManager.injected.clear()
         launcher()
         startedActions()
         val pen = ComponentName(PackName.Pen, PackName.Pen + ".Main")
@@ -297,10 +274,10 @@ class SourceJobsTest {
 
         val apps = Robolectric.buildActivity(AppsAct::class.java).setup().get()
         Host.flowClip.sendEvent("Home")
-        waitFor { KeyEvent.KEYCODE_HOME in keys }
+        waitFor { KeyEvent.KEYCODE_HOME in RecordingInputManager.downKeys() }
         assertTrue(apps.isFinishing)
         Host.flowClip.sendEvent("Back")
-        waitFor { KeyEvent.KEYCODE_BACK in keys }
+        waitFor { KeyEvent.KEYCODE_BACK in RecordingInputManager.downKeys() }
 
         Host.flowClip.sendEvent("Left_Source")
         idle()
