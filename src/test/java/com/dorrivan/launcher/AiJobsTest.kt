@@ -127,9 +127,7 @@ class AiJobsTest {
     }
 
     private fun openByBroadcast(message: String?): AiAssistantDialog {
-        Host.otherPrograms()
-        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-        Robolectric.buildActivity(LauncherAct::class.java, home).setup()
+        Host.startHome()
         val intent = Intent("com.dorrivan.action.ai.message")
         if (message != null) intent.putExtra("ai_message", message)
         RuntimeEnvironment.getApplication().sendBroadcast(intent)

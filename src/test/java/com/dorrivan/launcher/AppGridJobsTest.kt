@@ -63,8 +63,7 @@ class AppGridJobsTest {
         (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
 
     private fun home(): Activity {
-        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-        return Robolectric.buildActivity(LauncherAct::class.java, home).setup().get().also { idle() }
+        return Host.startHome().get().also { idle() }
     }
 
     private fun allApps(): AppsAct =

@@ -91,10 +91,8 @@ class DeviceJobsTest {
     @Config(instrumentedPackages = ["com.dorrivan.launcher.util.EnvironmentKit"])
     fun roomSensorFrameShowsOnHome() {
         val port = serialDevice("ttyS6")
-        Host.otherPrograms()
         SystemProperties.set("persist.sys.topic_" + UserHandle.myUserId(), "0")
-        val act = Robolectric.buildActivity(LauncherAct::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get()
+        val act = Host.startHome().get()
         val view = act.findViewById<EnvironmentView>(R.id.layout_environment)
         assertEquals(View.VISIBLE, view.visibility)
 

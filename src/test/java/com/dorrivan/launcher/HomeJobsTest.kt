@@ -276,9 +276,7 @@ class HomeJobsTest {
     }
 
     private fun startHome(): LauncherAct {
-        Host.otherPrograms()
-        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-        val controller = Robolectric.buildActivity(LauncherAct::class.java, home).setup()
+        val controller = Host.startHome()
         homes += controller
         idle()
         return controller.get()

@@ -8,6 +8,7 @@ import com.dorrivan.setting.fingerprint.FingerPrintService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The host's part that Robolectric leaves to the caller: the other programs' services that the app
@@ -31,6 +32,13 @@ object Host {
             Intent("com.daisy.os.flowclip.ACTION_AIDL_SERVICE").setComponent(flowClipName), flowClipName,
             flowClip.onBind(Intent())
         )
+    }
+
+    /** LauncherAct started as the system starts the HOME activity, once the other programs are in place. */
+    fun startHome(): ActivityController<LauncherAct> {
+        otherPrograms()
+        return Robolectric.buildActivity(LauncherAct::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME))
+            .setup()
     }
 
     /** Creates and starts each of its own services that the app asked to start. */

@@ -54,8 +54,7 @@ class LockJobsTest {
 
     /** Home as the program starts it: this also binds the fingerprint service (LauncherAct.init). */
     private fun home(): LauncherAct {
-        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-        val act = Robolectric.buildActivity(LauncherAct::class.java, home).setup().get()
+        val act = Host.startHome().get()
         idle()
         opened()
         return act

@@ -61,10 +61,8 @@ class MediaJobsTest {
     }
 
     private fun home(topic: Int): LauncherAct {
-        Host.otherPrograms()
         SystemProperties.set("persist.sys.topic_" + UserHandle.myUserId(), "$topic")
-        return Robolectric.buildActivity(LauncherAct::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get()
+        return Host.startHome().get()
     }
 
     /** A media switcher laid out on the home screen, as the topic tabs hold it. */

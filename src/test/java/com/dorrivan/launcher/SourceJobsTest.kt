@@ -107,9 +107,7 @@ class SourceJobsTest {
     private fun showing() = ShadowDialog.getShownDialogs().filter { it is ChannelDialog && it.isShowing }
 
     private fun launcher(): LauncherAct {
-        Host.otherPrograms()
-        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-        return Robolectric.buildActivity(LauncherAct::class.java, home).setup().get().also { idle() }
+        return Host.startHome().get().also { idle() }
     }
 
     /** The source switched to while LauncherAct starts at [uptime] with persist.boot.channel [boot]. */

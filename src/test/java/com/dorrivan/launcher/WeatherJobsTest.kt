@@ -44,10 +44,8 @@ class WeatherJobsTest {
 
     @Test
     fun tabStartShowsTemperatureAndIcon() {
-        Host.otherPrograms()
         SystemProperties.set("persist.sys.topic_" + UserHandle.myUserId(), "0")
-        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-        val act = Robolectric.buildActivity(LauncherAct::class.java, home).setup().get()
+        val act = Host.startHome().get()
         val tab = act.supportFragmentManager.fragments.single { it.isVisible } as TopicTabZero
         val temp = tab.requireView().findViewById<TextView>(R.id.tv_outside_temperature)
         val icon = tab.requireView().findViewById<ImageView>(R.id.iv_weather_icon)
