@@ -25,8 +25,7 @@ object VersionKit {
         fun is3576V2() = BOARD.contains("xs-rk3576",true)
 
         init {
-                if (is3576() || isOPS())
-                no3Sensor = true
+                if (is3576() || isOPS()) no3Sensor = true
         }
 
         /**
