@@ -68,7 +68,8 @@ class WeatherJobsTest {
         Settings.Global.putString(Utils.getApp().contentResolver, "weather_key", "standin-weather-key")
         val vm = LauncherVM()
         vm.findWeather()
-        waitFor("weather") { vm.result.value != null }
+        // The key's answer may come after the weather's: the hour counts from each answer.
+        waitFor("weather") { vm.result.value != null && vm.weatherKeyTime != 0L }
         vm.findWeather()
         idle()
         assertEquals(listOf("weather/key", "weather/location", "weather/now"), paths().sorted())
