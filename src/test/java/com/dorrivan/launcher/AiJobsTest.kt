@@ -100,11 +100,12 @@ class AiJobsTest {
     }
 
     @Test
-    fun unreachableHostShowsNetworkTimeOut() {
+    fun refusedConnectionShowsItsOwnErrorAndReturnsQuestion() {
         val port = ServerSocket(0).use { it.localPort }
         AiAssistantData.saveApiHost("http://127.0.0.1:$port/")
         val d = openByBroadcast("hello")
-        waitFor("time-out text") { toastText() == LangKit.getString("ai_err_net_time_out") }
+        waitFor("the error's own text") { toastText()?.contains("ConnectException") == true }
+        assertTrue(toastText()!!.contains("127.0.0.1:$port"))
         assertEquals("hello", d.findViewById<EditText>(R.id.et_enter_question).text.toString())
     }
 

@@ -257,7 +257,7 @@ class HomeJobsTest {
     fun pullFromTopEdgeOpensNotifications() {
         val home = startHome()
         RecordingInputManager.injected.clear()
-        assertTrue(pull(home, 100f, 250f))
+        assertTrue(pull(home, 100f, 251f))
         waitUntil { RecordingInputManager.injected.size == 2 }
         assertEquals(
             listOf(KeyEvent.KEYCODE_NOTIFICATION, KeyEvent.KEYCODE_NOTIFICATION),
@@ -269,7 +269,7 @@ class HomeJobsTest {
     fun shorterOrLowerPullsDoNothing() {
         val home = startHome()
         RecordingInputManager.injected.clear()
-        assertFalse(pull(home, 0f, 149f))
+        assertFalse(pull(home, 0f, 150f))
         assertFalse(pull(home, 101f, 400f))
         Thread.sleep(300)
         assertTrue(RecordingInputManager.injected.isEmpty())

@@ -92,9 +92,9 @@ class ChatHelper {
                     e.localizedMessage!!
                 else
                     ""
-                // Sorted by message text: "Timeout" or a refused connection ("ConnectException")
-                // gives -100, "UnknownHost" gives -101, anything else, even empty text, gives -99.
-                val em = if (txt.contains("Timeout") || txt.contains("ConnectException"))
+                // Sorted by message text: "Timeout" gives -100, "UnknownHost" gives -101, anything
+                // else, even empty text, gives -99.
+                val em = if (txt.contains("Timeout"))
                     Msg(codeTimeout, txt)
                 else if (txt.contains("UnknownHost"))
                     Msg(codeUnknowHost, txt)

@@ -22,8 +22,8 @@ object PropertyUtil {
 
         //获取某个系统属性值，通过系统本身的getprop命令实现
         var value: String = getSystemPropertyByShell(name, defaultValue)
-        // The shell read returns defaultValue on empty output, so build.prop is consulted only
-        // when defaultValue is itself empty.
+        // On empty output the shell read falls back to the reflection reader, so build.prop is
+        // consulted only when that read is empty too.
         if (!TextUtils.isEmpty(value)) {
             return value
         }

@@ -44,9 +44,9 @@ class TopEdgeSwipeDetector(private val activity: Activity) {
                     val deltaY = event.rawY - startY
                     val deltaX = Math.abs(event.rawX - startX)
 
-                    // For example, a press at y=40 that moves to y=200 gives deltaY 160 >= 150.
+                    // For example, a press at y=40 that moves to y=200 gives deltaY 160 > 150.
                     // That fires, provided horizontal drift stays under 200 px.
-                    if (deltaY >= MIN_SWIPE_DISTANCE && deltaX < MAX_HORIZONTAL_DEVIATION) {
+                    if (deltaY > MIN_SWIPE_DISTANCE && deltaX < MAX_HORIZONTAL_DEVIATION) {
                         sendNotificationKey()
                         // The flag is cleared so one gesture sends the key only once. Later moves
                         // return false.
