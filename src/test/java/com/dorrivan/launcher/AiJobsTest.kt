@@ -16,7 +16,6 @@ import com.dorrivan.stub.ChatApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.ServerSocket
-import java.time.Duration
 
 /** Job 14: the AI assistant, against the chat API's stand-in on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,16 +49,16 @@ class AiJobsTest {
     @Test
     fun broadcastQuestionIsAnswered() {
         val d = openByBroadcast("How warm is it?")
-        waitFor("answer") { shownTexts(d).any { it.startsWith("You asked: How warm is it?") } }
+        Host.waitFor("answer") { shownTexts(d).any { it.startsWith("You asked: How warm is it?") } }
     }
 
     @Test
     fun wholeHistoryGoesWithEachQuestion() {
         val d = openByBroadcast("first")
-        waitFor("first answer") { d.findViewById<View>(R.id.iv_send_question).isEnabled }
+        Host.waitFor("first answer") { d.findViewById<View>(R.id.iv_send_question).isEnabled }
         d.findViewById<EditText>(R.id.et_enter_question).setText("second")
         d.findViewById<View>(R.id.iv_send_question).performClick()
-        waitFor("second answer") { shownTexts(d).any { it.startsWith("You asked: second") } }
+        Host.waitFor("second answer") { shownTexts(d).any { it.startsWith("You asked: second") } }
         val sent = chat.lastMessages.map { it.asJsonObject["role"].asString + ":" + it.asJsonObject["content"].asString }
         assertEquals("system:You are AI assistant.", sent[0])
         assertEquals("assistant:" + LangKit.getString("ai_assistant_first_message"), sent[1])
@@ -78,7 +76,7 @@ class AiJobsTest {
         d.findViewById<EditText>(R.id.et_apihost).setText("127.0.0.1/chat")
         d.findViewById<EditText>(R.id.et_apikey).setText("sk-test")
         d.findViewById<View>(R.id.tv_ai_setting_ok).performClick()
-        waitFor("host refused") { toastText() == LangKit.getString("ai_host") }
+        Host.waitFor("host refused") { toastText() == LangKit.getString("ai_host") }
         assertEquals("", AiAssistantData.getApiKey(""))
         d.findViewById<EditText>(R.id.et_apihost).setText(chat.host())
         d.findViewById<View>(R.id.tv_ai_setting_ok).performClick()
@@ -87,14 +85,14 @@ class AiJobsTest {
         assertEquals("sk-test", AiAssistantData.getApiKey(""))
         d.findViewById<EditText>(R.id.et_enter_question).setText("now?")
         d.findViewById<View>(R.id.iv_send_question).performClick()
-        waitFor("answer") { shownTexts(d).any { it.startsWith("You asked: now?") } }
+        Host.waitFor("answer") { shownTexts(d).any { it.startsWith("You asked: now?") } }
     }
 
     @Test
     fun wrongKeyIsRefusedAndQuestionKept() {
         AiAssistantData.saveApiKey("sk-wrong")
         val d = openByBroadcast("hello")
-        waitFor("refusal") { toastText()?.contains("401") == true }
+        Host.waitFor("refusal") { toastText()?.contains("401") == true }
         assertEquals("hello", d.findViewById<EditText>(R.id.et_enter_question).text.toString())
         assertTrue(d.findViewById<View>(R.id.iv_send_question).isEnabled)
     }
@@ -104,7 +102,7 @@ class AiJobsTest {
         val port = ServerSocket(0).use { it.localPort }
         AiAssistantData.saveApiHost("http://127.0.0.1:$port/")
         val d = openByBroadcast("hello")
-        waitFor("the error's own text") { toastText()?.contains("ConnectException") == true }
+        Host.waitFor("the error's own text") { toastText()?.contains("ConnectException") == true }
         assertTrue(toastText()!!.contains("127.0.0.1:$port"))
         assertEquals("hello", d.findViewById<EditText>(R.id.et_enter_question).text.toString())
     }
@@ -152,12 +150,4 @@ class AiJobsTest {
         return toast.view?.let { texts(it).firstOrNull() } ?: ShadowToast.getTextOfLatestToast()
     }
 
-    private fun waitFor(what: String, ok: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (ok()) return
-            Thread.sleep(25)
-        }
-        fail("timed out waiting for $what; toast: " + toastText())
-    }
 }

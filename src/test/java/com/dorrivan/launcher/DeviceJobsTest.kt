@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -72,16 +71,6 @@ class DeviceJobsTest {
 
     private fun File.feed(vararg bytes: Int) = appendBytes(ByteArray(bytes.size) { bytes[it].toByte() })
 
-    /** Runs the main looper in real and simulated time until [done] holds or [seconds] pass. */
-    private fun waitFor(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(100)
-        }
-        return done()
-    }
-
     // TVOC 0x012C, temperature 0x012C, humidity 0x028F; checksum 0x17 is the low byte of the sum.
     private val frame = intArrayOf(0x2C, 0x01, 0x2C, 0x01, 0x2C, 0x02, 0x8F, 0x17)
 
@@ -98,7 +87,7 @@ class DeviceJobsTest {
 
         port.feed(*frame)
         val tvoc = view.findViewById<TextView>(R.id.tv_tvoc)
-        assertTrue(waitFor(8) { tvoc.text == "3.00" })
+        Host.waitFor("TVOC", 8) { tvoc.text == "3.00" }
         assertEquals("25.0℃", view.findViewById<TextView>(R.id.tv_room_temperature).text)
         assertEquals("65.5%", view.findViewById<TextView>(R.id.tv_room_humidity).text)
     }
@@ -142,7 +131,7 @@ class DeviceJobsTest {
                 "EF01FFFFFFFF0100083100010300070045" +
                 "EF01FFFFFFFF0100070C000100010016" +
                 "EF01FFFFFFFF0100083201FFFF00070241"
-            assertTrue(waitFor(5) { port.length() * 2 == expected.length.toLong() })
+            Host.waitFor("command written") { port.length() * 2 == expected.length.toLong() }
             assertEquals(expected, port.readBytes().joinToString("") { "%02X".format(it) })
         } finally {
             bind.close.performClick()
@@ -202,17 +191,7 @@ class DeviceJobsTest {
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.packageName == PackName.UFile })
     }
 
-    private val note = ComponentName("com.example.note", "com.example.note.NoteActivity")
-
-    private fun installNoteApp() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = note.packageName
-            applicationInfo = ApplicationInfo().apply { packageName = note.packageName }
-        })
-        shadowOf(app.packageManager).addActivityIfNotPresent(note)
-        shadowOf(app.packageManager).addIntentFilterForActivity(note,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
+    private val note = ComponentName("com.example.note", "com.example.note.Main")
 
     private fun gpio(pin: Int, level: Int) = TvControlManager.getInstance().handleGPIO(pin, true, level)
 
@@ -224,7 +203,7 @@ class DeviceJobsTest {
     @Test
     @Config(qualifiers = "w1280dp-h720dp-land-mdpi") // the panel's screen, wide enough for the dialog
     fun pickPenOpensAppBoundInDialog() {
-        installNoteApp()
+        Host.installApp(note.packageName, "Note")
         VersionKit.isPrimaCustom = true
         gpio(96, 0)
         gpio(97, 0)
@@ -257,7 +236,7 @@ class DeviceJobsTest {
 
     @Test
     fun pickPenOpensOnlyOnRisingLevel() {
-        installNoteApp()
+        Host.installApp(note.packageName, "Note")
         val info = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(note.packageName), 0).single()
         PickPenKit.savePenApp(info, 0)

@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
@@ -83,7 +82,7 @@ class HomeJobsTest {
         (app as AppApplication).onCreate()
 
         assertEquals("More Apps", LangKit.getString("more_app"))
-        waitUntil { wallpaperDir.list()?.sorted() == builtIn }
+        Host.waitFor("built-in wallpapers copied", 10) { wallpaperDir.list()?.sorted() == builtIn }
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom-4"))
         val crashes = File(PathUtils.getExternalDocumentsPath(), "crash/launcher").listFiles().orEmpty()
         assertTrue(crashes.any { it.readText().contains("boom-4") })
@@ -110,7 +109,7 @@ class HomeJobsTest {
         wallpaperDir.deleteRecursively()
         installedAt(1_000L)
         WallpaperKit.copyWallpaperFormAssets()
-        waitUntil { SPUtils.getInstance("wallpaper").getLong("copy_tag_new") == 1_000L }
+        Host.waitFor("first copy", 10) { SPUtils.getInstance("wallpaper").getLong("copy_tag_new") == 1_000L }
         val second = File(wallpaperDir, builtIn[1])
         second.delete()
 
@@ -120,7 +119,7 @@ class HomeJobsTest {
 
         installedAt(2_000L)
         WallpaperKit.copyWallpaperFormAssets()
-        waitUntil { SPUtils.getInstance("wallpaper").getLong("copy_tag_new") == 2_000L }
+        Host.waitFor("second copy", 10) { SPUtils.getInstance("wallpaper").getLong("copy_tag_new") == 2_000L }
         assertTrue(second.exists())
     }
 
@@ -234,13 +233,13 @@ class HomeJobsTest {
         val dialog = openTopicDialog(home).requireView()
         dialog.findViewById<View>(R.id.tv_check_wallpaper).performClick()
         val wallpapers = dialog.findViewById<RecyclerView>(R.id.rv_wallpaper)
-        waitUntil { wallpapers.adapter!!.itemCount == 4 }
+        Host.waitFor("four wallpapers", 10) { wallpapers.adapter!!.itemCount == 4 }
         itemAt(wallpapers, 3).performClick()
 
         val pick = shadowOf(home).nextStartedActivityForResult.intent
         val picked = png(File(app.cacheDir, "picked.png"), 13)
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(picked.path)))
-        waitUntil { wallpapers.adapter!!.itemCount == 5 }
+        Host.waitFor("five wallpapers", 10) { wallpapers.adapter!!.itemCount == 5 }
         itemAt(wallpapers, 3).performClick()
         dialog.findViewById<View>(R.id.layout_photo).performClick()
         dialog.findViewById<View>(R.id.iv_finish).performClick()
@@ -258,7 +257,7 @@ class HomeJobsTest {
         val home = startHome()
         RecordingInputManager.injected.clear()
         assertTrue(pull(home, 100f, 251f))
-        waitUntil { RecordingInputManager.injected.size == 2 }
+        Host.waitFor("two notification keys", 10) { RecordingInputManager.injected.size == 2 }
         assertEquals(
             listOf(KeyEvent.KEYCODE_NOTIFICATION, KeyEvent.KEYCODE_NOTIFICATION),
             RecordingInputManager.injected.map { it.keyCode }
@@ -323,13 +322,4 @@ class HomeJobsTest {
         (drawable as BitmapDrawable).bitmap.sameAs((app.getDrawable(res) as BitmapDrawable).bitmap)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
-    }
 }

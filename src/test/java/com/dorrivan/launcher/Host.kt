@@ -3,12 +3,15 @@ package com.dorrivan.launcher
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.assertTrue
 import com.daisy.os.flowclip.FlowClipService
 import com.dorrivan.setting.fingerprint.FingerPrintService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The host's part that Robolectric leaves to the caller: the other programs' services that the app
@@ -67,6 +70,16 @@ object Host {
         pm.addIntentFilterForActivity(main, android.content.IntentFilter(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_LAUNCHER)
         })
+    }
+
+    /** Runs the main looper in real and simulated time until [ok] holds; fails after [seconds]. */
+    fun waitFor(what: String, seconds: Int = 5, ok: () -> Boolean) {
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (ok()) return
+            Thread.sleep(100)
+        }
+        assertTrue("timed out waiting for $what", ok())
     }
 
     /**

@@ -19,9 +19,6 @@ import com.dorrivan.launcher.tab.TopicTabThree
 import com.dorrivan.launcher.util.GlobalControlCenterDialogData
 import com.dorrivan.launcher.util.PathKit
 import android.content.ComponentName
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import com.dorrivan.launcher.view.MediaSwitcherView
 import com.dorrivan.launcher.view.PhotoView
 import com.dorrivan.launcher.view.AppGroupView
@@ -50,15 +47,6 @@ class MediaJobsTest {
     val tmp = TemporaryFolder()
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 10) {
-            idle(100)
-            if (done()) return true
-            Thread.sleep(100)
-        }
-        return done()
-    }
 
     private fun home(topic: Int): LauncherAct {
         SystemProperties.set("persist.sys.topic_" + UserHandle.myUserId(), "$topic")
@@ -95,7 +83,7 @@ class MediaJobsTest {
         idle()
         val dialog = act.supportFragmentManager.findFragmentByTag("MediaDialog") as MediaDialog
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_wallpaper)
-        assertTrue(waitFor(3) { list.adapter!!.itemCount == 1 })
+        Host.waitFor("one item", 3) { list.adapter!!.itemCount == 1 }
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the add tile
         val pick = shadowOf(act).nextStartedActivityForResult
@@ -103,7 +91,7 @@ class MediaJobsTest {
         assertEquals("image/*", pick.intent.type)
         shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("paths", arrayListOf(png("a.png").path)))
-        assertTrue(waitFor(5) { list.adapter!!.itemCount == 2 })
+        Host.waitFor("two items") { list.adapter!!.itemCount == 2 }
         val copied = File(PathKit.getMediaPath).listFiles()!!.single()
         assertEquals("png", copied.extension)
 
@@ -164,7 +152,7 @@ class MediaJobsTest {
         assertEquals(newest.path, tab.viewModel.photo.value?.path)
         val photo = act.findViewById<PhotoView>(R.id.iv_image)
         assertEquals(View.VISIBLE, photo.visibility)
-        assertTrue(waitFor(5) { photo.drawable != null })
+        Host.waitFor("photo") { photo.drawable != null }
 
         SystemProperties.set("persist.sys.photo", "false")
         photo.update()
@@ -174,14 +162,8 @@ class MediaJobsTest {
     @Test
     fun sliderFlingOpensSceneApp() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val note = ComponentName("com.example.note", "com.example.note.NoteActivity")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = note.packageName
-            applicationInfo = ApplicationInfo().apply { packageName = note.packageName }
-        })
-        shadowOf(app.packageManager).addActivityIfNotPresent(note)
-        shadowOf(app.packageManager).addIntentFilterForActivity(note,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val note = ComponentName("com.example.note", "com.example.note.Main")
+        Host.installApp(note.packageName, "Note")
         val info = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(note.packageName), 0).single()
         val scene = GlobalControlCenterDialogData.curScenes

@@ -121,15 +121,6 @@ class SourceJobsTest {
         return if ("action.dazzle.source.change" in startedActions()) source.toString() else null
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!what() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(what())
-    }
-
     @Test
     fun switchSignalOpensBoardSourcesAndTapSwitches() {
         board("0", type = "PRE_V2_9_0")
@@ -265,17 +256,17 @@ class SourceJobsTest {
 
         val services = mutableListOf<String?>()
         Host.flowClip.sendEvent("Mission")
-        waitFor {
+        Host.waitFor("recent-apps service") {
             services += generateSequence { shadowOf(app).nextStartedService }.map { it.action }
             "com.example.recent.RecentService" in services
         }
 
         val apps = Robolectric.buildActivity(AppsAct::class.java).setup().get()
         Host.flowClip.sendEvent("Home")
-        waitFor { KeyEvent.KEYCODE_HOME in RecordingInputManager.downKeys() }
+        Host.waitFor("HOME key") { KeyEvent.KEYCODE_HOME in RecordingInputManager.downKeys() }
         assertTrue(apps.isFinishing)
         Host.flowClip.sendEvent("Back")
-        waitFor { KeyEvent.KEYCODE_BACK in RecordingInputManager.downKeys() }
+        Host.waitFor("BACK key") { KeyEvent.KEYCODE_BACK in RecordingInputManager.downKeys() }
 
         Host.flowClip.sendEvent("Left_Source")
         idle()

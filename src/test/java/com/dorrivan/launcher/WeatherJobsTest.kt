@@ -1,6 +1,5 @@
 package com.dorrivan.launcher
 
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemProperties
 import android.os.UserHandle
@@ -16,11 +15,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -49,8 +46,8 @@ class WeatherJobsTest {
         val tab = act.supportFragmentManager.fragments.single { it.isVisible } as TopicTabZero
         val temp = tab.requireView().findViewById<TextView>(R.id.tv_outside_temperature)
         val icon = tab.requireView().findViewById<ImageView>(R.id.iv_weather_icon)
-        waitFor("temperature") { temp.text.toString() == "18.5℃" }
-        waitFor("icon") { icon.drawable != null }
+        Host.waitFor("temperature") { temp.text.toString() == "18.5℃" }
+        Host.waitFor("icon") { icon.drawable != null }
     }
 
     @Test
@@ -69,7 +66,7 @@ class WeatherJobsTest {
         val vm = LauncherVM()
         vm.findWeather()
         // The key's answer may come after the weather's: the hour counts from each answer.
-        waitFor("weather") { vm.result.value != null && vm.weatherKeyTime != 0L }
+        Host.waitFor("weather") { vm.result.value != null && vm.weatherKeyTime != 0L }
         vm.findWeather()
         idle()
         assertEquals(listOf("weather/key", "weather/location", "weather/now"), paths().sorted())
@@ -78,7 +75,7 @@ class WeatherJobsTest {
         vm.locationTime -= hour
         vm.weatherTime -= hour
         vm.findWeather()
-        waitFor("second round") { paths().size == 6 }
+        Host.waitFor("second round") { paths().size == 6 }
         idle()
         assertEquals(6, paths().size)
     }
@@ -88,11 +85,11 @@ class WeatherJobsTest {
         api.data = dataWith("\"key_code\": 1", "\"key_code\": 0")
         val vm = LauncherVM()
         vm.findWeather()
-        waitFor("weather") { vm.result.value?.success == true }
+        Host.waitFor("weather") { vm.result.value?.success == true }
         assertEquals("YOUR_WEATHER_API_KEY", vm.weatherKey)
         assertEquals(null, Settings.Global.getString(Utils.getApp().contentResolver, "weather_key"))
         vm.findWeather()
-        waitFor("key asked again") { paths().count { it == "weather/key" } == 2 }
+        Host.waitFor("key asked again") { paths().count { it == "weather/key" } == 2 }
     }
 
     @Test
@@ -100,11 +97,11 @@ class WeatherJobsTest {
         api.data = dataWith("\"key_code\": 1", "\"key_code\": 1, \"drop\": [\"weather/now\"]")
         val vm = LauncherVM()
         vm.findWeather()
-        waitFor("failure") { vm.result.value != null }
+        Host.waitFor("failure") { vm.result.value != null }
         assertFalse(vm.result.value!!.success)
         api.data = File(WeatherApiServer.DEFAULT_DATA)
         vm.findWeather()
-        waitFor("weather after failure") { vm.result.value?.success == true }
+        Host.waitFor("weather after failure") { vm.result.value?.success == true }
         assertEquals("18.5", vm.result.value!!.temp)
     }
 
@@ -113,7 +110,7 @@ class WeatherJobsTest {
         api.data = dataWith("\"location\": {\"latitude\": \"31.2304\", \"longitude\": \"121.4737\"}", "\"location\": {}")
         val vm = LauncherVM()
         vm.findWeather()
-        waitFor("weather") { vm.result.value?.success == true }
+        Host.waitFor("weather") { vm.result.value?.success == true }
         val now = api.requests.map { ("http://h/$it").toHttpUrl() }.single { it.encodedPath == "/weather/now" }
         assertEquals("auto:ip", now.queryParameter("q"))
     }
@@ -134,12 +131,4 @@ class WeatherJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    private fun waitFor(what: String, ok: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (ok()) return
-            Thread.sleep(25)
-        }
-        fail("timed out waiting for $what " + paths())
-    }
 }
