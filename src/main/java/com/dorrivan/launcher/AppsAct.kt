@@ -313,6 +313,7 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
         override fun onReceive(context: Context?, intent: Intent?) {
             try {
                 when (intent?.action) {
+                    Intent.ACTION_PACKAGE_ADDED -> updatePkgs()
                     Intent.ACTION_PACKAGE_REMOVED -> {
                         //卸载应用
                         if (intent.data != null) {
@@ -320,9 +321,9 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
                             val packageName = intent.data?.encodedSchemeSpecificPart
                             LogUtils.a("卸载app", packageName)
                             // The app lists are refreshed first, then the package is dropped from
-                            // the saved layout.
+                            // the saved layout, unless it is being replaced by an update.
                             updatePkgs()
-                            updateApp(packageName)
+                            if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) updateApp(packageName)
                         }
                     }
                 }

@@ -135,15 +135,16 @@ class AppsActSummer : BaseBindAct<EmptyVM, ActAppsSummerBinding>() {
         override fun onReceive(context: Context, intent: Intent) {
             try {
                 val action = intent.action
+                if (action == Intent.ACTION_PACKAGE_ADDED) updatePkgs()
                 if(action == Intent.ACTION_PACKAGE_REMOVED){
                     if (intent.data != null) {
                         // For "package:com.example.app" this yields "com.example.app".
                         val packageName = intent.data?.encodedSchemeSpecificPart
                         LogUtils.a("卸载app", packageName)
                         // The app list is refreshed first, then the package is removed from the
-                        // saved layout.
+                        // saved layout, unless it is being replaced by an update.
                         updatePkgs()
-                        updateApp(packageName)
+                        if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) updateApp(packageName)
                     }
                 }
             } catch (e: Exception) {

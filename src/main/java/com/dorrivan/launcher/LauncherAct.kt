@@ -368,13 +368,16 @@ class LauncherAct : BaseBindAct<EmptyVM, ActMain2Binding>(), View.OnClickListene
         }
     }
 
+    private var shownAiDialog: AiAssistantDialog? = null
+
     private fun showAiDialog(gravity: Int, message: String?) {
         val aiAssistantDialog = AiAssistantDialog(this, R.style.FloatingDialog, message)
         aiAssistantDialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         val lp = aiAssistantDialog.window!!.attributes
         lp.gravity = gravity
         aiAssistantDialog.window!!.attributes = lp
-        aiAssistantDialog.takeIf { it.isShowing }?.dismiss()
+        shownAiDialog.takeIf { it?.isShowing == true }?.dismiss()
+        shownAiDialog = aiAssistantDialog
         aiAssistantDialog.show()
     }
 

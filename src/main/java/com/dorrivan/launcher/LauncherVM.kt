@@ -162,7 +162,8 @@ class LauncherVM:BaseVM() {
         if (shouldRefresh) {
             ApiRetrofit.appApi.queryLocation().enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                    if (!response.isSuccessful) return
+                    // A failed lookup still asks the weather, by the old coordinate or "auto:ip".
+                    if (!response.isSuccessful) return queryWeather()
                     try {
                         val body = response.body() ?: return
                         // Without both fields the coordinate is not updated; the weather query
@@ -184,6 +185,7 @@ class LauncherVM:BaseVM() {
                     t.printStackTrace()
                     t.printStackTrace()
                     LogUtils.a("请求定位失败", Unit)
+                    queryWeather()
                 }
             })
         }
@@ -209,9 +211,11 @@ class LauncherVM:BaseVM() {
                     arrayOf("image/jpeg", "image/png"),
                     MediaStore.Images.ImageColumns.DATE_MODIFIED
                 ) ?: return@launch
-                if (cursor.moveToLast()) {
-                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
-                    photo.postValue(SubmitMsgPath(path))
+                cursor.use {
+                    if (cursor.moveToLast()) {
+                        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                        photo.postValue(SubmitMsgPath(path))
+                    }
                 }
             }
             catch (e: Exception)

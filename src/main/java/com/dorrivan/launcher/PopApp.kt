@@ -124,7 +124,10 @@ class PopApp(val context: Context,dirItem: DirItem,customizeAppAdapter: Customiz
             fun bindAppsView(appInfo: ResolveInfo){
                 bindApps.delete.visibility = View.GONE
                 // Entries with no activity, or whose package is not installed, get no icon, name
-                // or click action here.
+                // or click action here; a recycled row drops those of its previous entry.
+                bindApps.icon.setImageDrawable(null)
+                bindApps.name.text = ""
+                itemView.setOnClickListener(null)
                 if(appInfo.activityInfo != null && AppUtils.isAppInstalled(appInfo.activityInfo!!.packageName)){
                     bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                     bindApps.name.text = AppInfoListKit.getAppName(appInfo)

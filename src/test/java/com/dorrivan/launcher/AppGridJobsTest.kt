@@ -3,6 +3,7 @@ package com.dorrivan.launcher
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ResolveInfo
 import android.hardware.usb.UsbConfiguration
 import android.hardware.usb.UsbConstants
 import android.hardware.usb.UsbDevice
@@ -18,6 +19,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.dorrivan.launcher.app.AppItem
 import com.dorrivan.launcher.app.AppKit
 import com.dorrivan.launcher.app.DirItem
+import com.dorrivan.launcher.adapter.CustomizeAppAdapter
+import com.dorrivan.launcher.adapter.RecentlyAppAdapter
 import com.dorrivan.launcher.dialog.CheckAppDialog
 import com.dorrivan.launcher.util.AppInfoListKit
 import com.dorrivan.launcher.util.PackName
@@ -240,5 +243,46 @@ class AppGridJobsTest {
         val json = SPUtils.getInstance().getString("home_customize_app_new")
         assertFalse(json, json.contains(notes))
         assertTrue(json, json.contains(PackName.Wps))
+    }
+
+    @Test
+    fun updatedPackageStaysAndInstalledPackageShowsInBothAllAppsScreens() {
+        for (cls in listOf(AppsAct::class.java, AppsActSummer::class.java)) {
+            AppKit.save(listOf(AppItem(notes, "$notes.Main"), DirItem().apply { list.add(AppItem(notes, "$notes.Main")) }))
+            val act = Robolectric.buildActivity(cls).setup().get().also { idle() }
+            app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:$notes")).putExtra(Intent.EXTRA_REPLACING, true))
+            idle()
+            assertEquals(2, SPUtils.getInstance().getString("home_customize_app_new").split(""""pkg":"$notes"""").size - 1)
+
+            Host.installApp("com.example.paint", "Paint")
+            app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.paint")))
+            idle()
+            assertTrue(names(act.findViewById(R.id.rv_all_apps)).contains("Paint"))
+            shadowOf(app.packageManager).run { removeActivity(ComponentName("com.example.paint", "com.example.paint.Main")); removePackage("com.example.paint") }
+        }
+    }
+
+    @Test
+    fun recycledRowOfAnUninstalledAppKeepsNothingOfTheLastApp() {
+        val chromeItem = AppItem(PackName.Chrome, "${PackName.Chrome}.Main")
+        AppKit.save(listOf(chromeItem, AppItem(PackName.Wps, "${PackName.Wps}.Renamed"))) // an update renamed it
+        val grid = home().findViewById<RecyclerView>(R.id.rv_apps)
+        val folder = DirItem().apply { list.add(chromeItem); list.add(AppItem(notes, "$notes.Main")) }
+        val pop = PopApp(app, folder, grid.adapter as CustomizeAppAdapter).contentView.findViewById<RecyclerView>(R.id.rv_app)
+        val chrome = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).setPackage(PackName.Chrome), 0).single()
+        val recent = RecyclerView(app).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(app); adapter = RecentlyAppAdapter().apply { updateData(listOf(chrome, ResolveInfo())) } }
+        shadowOf(app.packageManager).run { removeActivity(ComponentName(notes, "$notes.Main")); removePackage(notes) }
+        generateSequence { started() }.toList()
+        for (list in listOf(grid, pop, recent)) {
+            @Suppress("UNCHECKED_CAST")
+            val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+            adapter.bindViewHolder(holder, 0)
+            adapter.getItemViewType(1)
+            adapter.bindViewHolder(holder, 1) // the row now shows the entry that no longer opens
+            assertEquals("", holder.itemView.findViewById<TextView>(R.id.name).text.toString())
+            holder.itemView.performClick()
+            assertEquals(null, started())
+        }
     }
 }

@@ -251,6 +251,32 @@ class HomeJobsTest {
         assertEquals(13, shownSize(home))
     }
 
+    @Test
+    fun wallpaperListTakesUpperCaseNamesAndOutlivesAMissingOrDeletedChoice() {
+        wallpaperDir.deleteRecursively()
+        ResourceUtils.copyFileFromAssets("wallpaper", wallpaperDir.path)
+        SystemProperties.set(topicKey, "0")
+        val home = startHome()
+        SystemProperties.set(wallpaperKey, "gone.png") // the chosen file was deleted meanwhile
+        val dialog = openTopicDialog(home).requireView()
+        dialog.findViewById<View>(R.id.tv_check_wallpaper).performClick()
+        val wallpapers = dialog.findViewById<RecyclerView>(R.id.rv_wallpaper)
+        Host.waitFor("four wallpapers", 10) { wallpapers.adapter!!.itemCount == 4 }
+        itemAt(wallpapers, 3).performClick()
+
+        val pick = shadowOf(home).nextStartedActivityForResult.intent
+        val picked = png(File(app.cacheDir, "upper.PNG"), 13)
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(picked.path)))
+        Host.waitFor("five wallpapers", 10) { wallpapers.adapter!!.itemCount == 5 }
+        itemAt(wallpapers, 3).performClick()
+        itemAt(wallpapers, 3).findViewById<View>(R.id.delete).performClick() // deletes the chosen one
+        dialog.findViewById<View>(R.id.iv_finish).performClick()
+        idle()
+
+        assertEquals(4, wallpapers.adapter!!.itemCount)
+        assertTrue(File(wallpaperDir, SystemProperties.get(wallpaperKey)).isFile)
+    }
+
     // Job 22
     @Test
     fun pullFromTopEdgeOpensNotifications() {

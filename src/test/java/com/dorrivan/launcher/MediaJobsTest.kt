@@ -135,7 +135,7 @@ class MediaJobsTest {
 
     @Test
     fun photoShowsNewestImageOfMediaStore() {
-        Robolectric.buildContentProvider(MediaProvider::class.java).create("media")
+        val media = Robolectric.buildContentProvider(KeptCursorsProvider::class.java).create("media").get()
         val resolver = org.robolectric.RuntimeEnvironment.getApplication().contentResolver
         val newest = png("newest.png")
         for ((file, modified) in listOf(png("old.png") to 100L, newest to 300L, png("mid.jpg") to 200L)) {
@@ -150,6 +150,7 @@ class MediaJobsTest {
         idle()
         val tab = act.supportFragmentManager.fragments.single { it.isVisible } as TopicTabThree
         assertEquals(newest.path, tab.viewModel.photo.value?.path)
+        assertTrue(media.cursors.isNotEmpty() && media.cursors.all { it.isClosed })
         val photo = act.findViewById<PhotoView>(R.id.iv_image)
         assertEquals(View.VISIBLE, photo.visibility)
         Host.waitFor("photo") { photo.drawable != null }
@@ -199,5 +200,12 @@ class MediaJobsTest {
         } finally {
             VersionKit.juliaAriusNew = false
         }
+    }
+
+    /** The media provider's stand-in, keeping each cursor that it hands out. */
+    class KeptCursorsProvider : MediaProvider() {
+        val cursors = mutableListOf<android.database.Cursor>()
+        override fun query(uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            super.query(uri, projection, selection, args, order)?.also { cursors += it }
     }
 }

@@ -113,6 +113,13 @@ class WeatherJobsTest {
         Host.waitFor("weather") { vm.result.value?.success == true }
         val now = api.requests.map { ("http://h/$it").toHttpUrl() }.single { it.encodedPath == "/weather/now" }
         assertEquals("auto:ip", now.queryParameter("q"))
+
+        api.requests.clear() // a failed lookup asks the weather by IP too
+        api.data = dataWith("\"key_code\": 1", "\"key_code\": 1, \"drop\": [\"weather/location\"]")
+        val failed = LauncherVM()
+        failed.findWeather()
+        Host.waitFor("weather after failed lookup") { failed.result.value?.success == true }
+        assertEquals("weather/now", paths().last())
     }
 
     private fun paths() = api.requests.map { it.substringBefore('?') }

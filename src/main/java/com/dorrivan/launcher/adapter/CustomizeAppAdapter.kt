@@ -171,7 +171,13 @@ class CustomizeAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             bindApps.delete.visibility = View.GONE
             val appInfo = AppKit.getResolveInfo(appItem.pkg, appItem.clazz)
             val holder = this
-            // Unresolved or uninstalled apps get no listeners.
+            // Unresolved or uninstalled apps get no icon, name or listeners; a recycled row drops
+            // those of its previous app.
+            bindApps.icon.setImageDrawable(null)
+            bindApps.name.text = ""
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.setOnLongClickListener(null)
+            holder.itemView.setOnTouchListener(null)
             if ((appInfo.activityInfo != null
                         && AppUtils.isAppInstalled(appInfo.activityInfo!!.packageName))) {
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))

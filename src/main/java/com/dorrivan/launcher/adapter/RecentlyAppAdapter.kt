@@ -51,7 +51,11 @@ class RecentlyAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bindAppsView(appInfo: ResolveInfo) {
             val holder = this
             // Entries with no activity, or whose package is not installed, are skipped and get no
-            // listeners.
+            // icon, name or listeners; a recycled row drops those of its previous app.
+            bindApps.icon.setImageDrawable(null)
+            bindApps.name.text = ""
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.setOnTouchListener(null)
             if (appInfo.activityInfo != null && AppUtils.isAppInstalled(appInfo.activityInfo.packageName)) {
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindApps.name.text = AppInfoListKit.getAppName(appInfo)

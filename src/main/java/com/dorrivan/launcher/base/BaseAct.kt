@@ -68,7 +68,7 @@ abstract class BaseAct<VM : BaseVM> : AppCompatActivity() {
         if (needTransparent) BarUtils.transparentStatusBar(this)
 
         init(savedInstanceState)
-        viewModel.msgInfo.observeForever {
+        viewModel.msgInfo.observe(this) {
             msg(it.code, it.msg)
         }
         updateWallpaper()

@@ -44,7 +44,7 @@ abstract class BaseFrag<VM : BaseVM> : Fragment() {
         // Runs after viewModel is assigned, so subclasses can use it in init.
         init(savedInstanceState)
 
-        viewModel.msgInfo.observeForever {
+        viewModel.msgInfo.observe(viewLifecycleOwner) {
             msg(it.code, it.msg)
         }
     }

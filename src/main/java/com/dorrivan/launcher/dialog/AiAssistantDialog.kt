@@ -142,9 +142,9 @@ class AiAssistantDialog(
                 Environment.getExternalStorageDirectory().path + File.separator + "Ai-" + simpleDateFormat.format(
                     Date()
                 ) + ".png"
-            ImageUtils.save(bitmap, fileName, Bitmap.CompressFormat.PNG, true)
-
-            checkWhiteBoard(fileName)
+            // The whiteboard app is only handed a file that was saved.
+            if (ImageUtils.save(bitmap, fileName, Bitmap.CompressFormat.PNG, true))
+                checkWhiteBoard(fileName)
         }
 
         bind.tvAiAssistant.text = LangKit.getString("ai_assistant")

@@ -152,6 +152,7 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
         }
         // Runs for any gravity, so values other than the four handled keep the default position.
         window.attributes = param
+        set.start()
     }
 
     override fun dismiss() {

@@ -312,8 +312,11 @@ class CheckAppDialog(context: Context, themeResId: Int) : Dialog(context, themeR
         inner class AppHolder(private val bindApps: ItemHomeAppsBinding) : RecyclerView.ViewHolder(bindApps.root) {
             fun bindAppsView(appItem: AppItem, position: Int) {
                 val appInfo = AppKit.getResolveInfo(appItem.pkg, appItem.clazz)
-                // Entries whose app no longer resolves or is no longer installed are not bound.
+                // Entries whose app no longer resolves or is no longer installed are not bound, and
+                // show no icon or name left from a recycled row.
                 if (appInfo.activityInfo == null || !AppUtils.isAppInstalled(appInfo.activityInfo.packageName)) {
+                    bindApps.icon.setImageDrawable(null)
+                    bindApps.name.text = ""
                     return
                 }
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
@@ -442,6 +445,8 @@ class CheckAppDialog(context: Context, themeResId: Int) : Dialog(context, themeR
 
             fun bindAppsView(appInfo: ResolveInfo, position: Int) {
                 if (appInfo.activityInfo == null || !AppUtils.isAppInstalled(appInfo.activityInfo.packageName)) {
+                    bindApps.icon.setImageDrawable(null)
+                    bindApps.name.text = ""
                     return
                 }
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))

@@ -256,9 +256,13 @@ class MediaDialog : DialogFragment(), View.OnClickListener {
             }
 
             private fun loadVideoThumbnail(videoFile: File, imageView: android.widget.ImageView) {
+                // A recycled row drops its old thumbnail, and only the job for the file it now
+                // shows may set one.
+                imageView.setImageDrawable(null)
+                imageView.tag = videoFile
                 GlobalScope.launch(Dispatchers.IO) {
+                    val retriever = MediaMetadataRetriever()
                     try {
-                        val retriever = MediaMetadataRetriever()
                         retriever.setDataSource(videoFile.absolutePath)
 
                         // Get frame at 1000 microseconds
@@ -268,6 +272,7 @@ class MediaDialog : DialogFragment(), View.OnClickListener {
                         retriever.release()
 
                         withContext(Dispatchers.Main) {
+                            if (imageView.tag != videoFile) return@withContext
                             if (bitmap != null) {
                                 imageView.setImageBitmap(bitmap)
                             } else {
@@ -276,9 +281,10 @@ class MediaDialog : DialogFragment(), View.OnClickListener {
                             }
                         }
                     } catch (e: Exception) {
+                        retriever.release()
                         LogUtils.e("Failed to load video thumbnail: ${e.message}")
                         withContext(Dispatchers.Main) {
-                            imageView.setImageResource(R.mipmap.icon_wallpaper_last)
+                            if (imageView.tag == videoFile) imageView.setImageResource(R.mipmap.icon_wallpaper_last)
                         }
                     }
                 }

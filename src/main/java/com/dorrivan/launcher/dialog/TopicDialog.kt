@@ -256,6 +256,8 @@ class TopicDialog : DialogFragment(), View.OnClickListener {
                 bindApps.delete.setOnClickListener {
                     FileUtils.delete(wallpaperPath)
                     this@WallpaperAdapter.datas.remove(wallpaperPath)
+                    // A deleted selection falls back to the first (built-in) wallpaper.
+                    if (wallpaperPath == checkWallpaper) checkWallpaper = datas.first()
                     notifyDataSetChanged()
                 }
             }
@@ -267,9 +269,9 @@ class TopicDialog : DialogFragment(), View.OnClickListener {
                         bindApps.icon.setImageResource(topic.icon)
                     }
                 // Matches by file name rather than by File identity. Position 0 is always the
-                // first entry of datas, so this expects at least one image and a non-null
-                // selection.
-                bindApps.check.visibility = if (datas.first().name == checkWallpaper!!.name) View.VISIBLE else View.GONE
+                // first entry of datas, so this expects at least one image; with no selection the
+                // row is unchecked.
+                bindApps.check.visibility = if (datas.first().name == checkWallpaper?.name) View.VISIBLE else View.GONE
                 bindApps.delete.visibility = View.GONE
                 itemView.setOnClickListener {
                     checkWallpaper = datas.first()
@@ -292,8 +294,8 @@ class TopicDialog : DialogFragment(), View.OnClickListener {
     private val imageList: ArrayList<File>
         get() {
             val list = listOf("jpg", "jpeg", "png")
-            // The extension check is case-sensitive, so "photo.JPG" is left out.
-            val imageFileList = FileUtils.listFilesInDirWithFilter(PathKit.getWallpaperPath) { pathname -> list.contains(pathname.extension) }
+            // The extension check ignores case, so "photo.JPG" is listed too.
+            val imageFileList = FileUtils.listFilesInDirWithFilter(PathKit.getWallpaperPath) { pathname -> list.contains(pathname.extension.lowercase()) }
             // Built-in "dorrivan" files come first, then everything is ordered by name. For
             // example, "dorrivan_b.png", "a.png" and "dorrivan_a.png" become dorrivan_a,
             // dorrivan_b, a.
