@@ -292,9 +292,9 @@ class GlobalSideFloatLeftDialog(
     private fun showChannelDialog(gravity: Int) {
         ChannelKitV2.setHasChannelDialog(true)
         val dialog = ChannelDialog(context, R.style.FloatingDialog, gravity)
-        // TYPE_APP_OVERLAY must be set before show(), and it needs the overlay permission on
-        // Android O and later.
-        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APP_OVERLAY);
+        // TYPE_APPLICATION_OVERLAY must be set before show(), and it needs the overlay permission
+        // on Android O and later.
+        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         val attributes = dialog.window!!.attributes
         dialog.window!!.setAttributes(attributes)
         dialog.show()
@@ -306,7 +306,7 @@ class GlobalSideFloatLeftDialog(
         resolveInfo: ResolveInfo?
     ) {
         val dialog = CustomizeAppDialog(context, R.style.FloatingDialog, key, resolveInfo, this)
-        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APP_OVERLAY);
+        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         val attributes = dialog.window!!.attributes
         attributes.gravity = gravity
         dialog.window!!.setAttributes(attributes)

@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.android.providers.media.MediaProvider
+import com.dorrivan.launcher.control.FloatHelper
 import com.dorrivan.launcher.dialog.MediaDialog
 import com.dorrivan.launcher.tab.TopicTabThree
 import com.dorrivan.launcher.util.GlobalControlCenterDialogData
@@ -127,6 +128,13 @@ class MediaJobsTest {
             assertEquals("Buy chalk", noteFile.readText())
             val again = switcher(act)
             assertEquals("Buy chalk", again.findViewById<EditText>(R.id.note_edit).text.toString())
+
+            // the tab pauses and resumes while a note is being typed
+            view.findViewById<View>(R.id.iv_edit).performClick()
+            view.findViewById<EditText>(R.id.note_edit).setText("Buy chalk and ink")
+            view.onPause()
+            view.onResume()
+            assertEquals("Buy chalk and ink", view.findViewById<EditText>(R.id.note_edit).text.toString())
         } finally {
             noteFile.delete()
             if (!hadSdcard) noteFile.parentFile!!.delete()
@@ -173,6 +181,14 @@ class MediaJobsTest {
         generateSequence { shadowOf(app).nextStartedActivity }.toList()
         val slider = act.findViewById<View>(R.id.sliderView2)
         val t = SystemClock.uptimeMillis()
+        // a touch inside the slider's top-left square keeps the float menu open
+        FloatHelper.floatMenu.visibility = View.VISIBLE
+        val at = IntArray(2).also { slider.getLocationOnScreen(it) }
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10f, at[1] + 10f, 0).apply {
+            offsetLocation(-at[0].toFloat(), -at[1].toFloat()) // view-local, as the parent hands it on
+        })
+        assertTrue(at[0] > 0)
+        assertEquals(View.VISIBLE, FloatHelper.floatMenu.visibility)
         val x = slider.width / 2f
         val y = slider.height * 0.8f
         for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
@@ -194,8 +210,18 @@ class MediaJobsTest {
             shadowOf(app).clearNextStartedActivities()
             tab.findViewById<AppGroupView>(R.id.layout_app_group).findViewById<View>(R.id.layout_app2).performClick()
             assertEquals(PackName.Chrome, shadowOf(app).nextStartedActivity?.component?.packageName)
-            tab.findViewById<AppView>(R.id.iv_image).findViewById<View>(R.id.iv_arius_icon).performClick()
+            val appView = tab.findViewById<AppView>(R.id.iv_image)
+            appView.findViewById<View>(R.id.iv_arius_icon).performClick()
             assertEquals(PackName.Gallery, shadowOf(app).nextStartedActivity?.component?.packageName)
+
+            // two swipes up flip to the third app (not installed here)
+            repeat(2) {
+                val t = SystemClock.uptimeMillis()
+                appView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 200f, 0))
+                appView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 100f, 0))
+                idle(400)
+            }
+            assertEquals(1f, appView.findViewById<View>(R.id.indicator_2).alpha)
         } finally {
             VersionKit.juliaAriusNew = false
         }

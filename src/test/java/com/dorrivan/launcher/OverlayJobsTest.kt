@@ -206,6 +206,23 @@ class OverlayJobsTest {
     }
 
     @Test
+    fun floatButtonReleasedPastTheEdgeIsPutBackOnScreen() {
+        startFloat(); idle()
+        val button = FloatHelper.floatView
+        val params = button.layoutParams as WindowManager.LayoutParams
+        val x = params.x // flush right
+        val t = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            button.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50L, action, 10f + i * 200f, 10f, 0))
+        }
+        idle()
+        assertEquals(x, params.x)
+        // the windows themselves, not only the params, are back on screen
+        assertEquals(x, button.viewRootImpl.mWindowAttributes.x)
+        assertEquals(x, FloatHelper.floatMenu.viewRootImpl.mWindowAttributes.x)
+    }
+
+    @Test
     fun floatButtonStaysHiddenWhenDisabled() {
         SystemProperties.set("persist.float.enable", "false")
         startFloat()
@@ -259,6 +276,10 @@ class OverlayJobsTest {
 
         slot.performLongClick(); idle()
         assertTrue(latestDialog() is CustomizeAppDialog)
+        pick(cn) // unchecks the app: the slot is cleared
+        assertEquals("null:null", SPUtils.getInstance().getString("float_customize_app"))
+        slot.performLongClick(); idle()
+        assertNull(latestDialog())
     }
 
     // ---- job 9: control center ----

@@ -17,6 +17,7 @@ class CommandService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(broadcastReceiver)
     }
 
     private fun registerAnalysisReceiver() {

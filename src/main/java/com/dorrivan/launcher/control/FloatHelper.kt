@@ -41,7 +41,7 @@ object FloatHelper {
             format = PixelFormat.TRANSLUCENT
         }
 
-        if (floatMenu.windowToken == null) {
+        if (floatView.windowToken == null) {
             wm.addView(floatView, floatParams)
         }
         if (floatMenu.windowToken == null) {

@@ -103,8 +103,8 @@ class FloatMenu @JvmOverloads constructor(context: Context = Utils.getApp()) : F
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        setMeasuredDimension(sizeWidth, sizeHeight)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(sizeWidth, sizeHeight)
     }
 
     fun flushItems() {
@@ -271,6 +271,7 @@ class FloatMenu @JvmOverloads constructor(context: Context = Utils.getApp()) : F
                     }
                 } else {
                     // With no app chosen, a click opens the picker instead of launching anything.
+                    child.setOnLongClickListener(null)
                     ClickUtils.applyGlobalDebouncing(child, 2000L) {
                         showCustomizeDialog(
                                 Gravity.CENTER,

@@ -87,6 +87,8 @@ class FloatView @JvmOverloads constructor(context: Context = Utils.getApp()) : V
         }
         menuParams.x = floatParams.x
         menuParams.y = floatParams.y + (size + FloatMenu.sizeHeight) / 2
+        FloatHelper.wm.updateViewLayout(this, floatParams)
+        FloatHelper.wm.updateViewLayout(floatMenu, menuParams)
     }
 
     inner class ScrollListener : GestureDetector.SimpleOnGestureListener() {

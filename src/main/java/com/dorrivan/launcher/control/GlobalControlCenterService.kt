@@ -110,6 +110,7 @@ class GlobalControlCenterService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         NotificationKit.startForeground(this, flags, startId)
+        mDialog?.cancel()
         mDialog = GlobalControlCenterDialog(this, R.style.FloatingDialog)
         return Service.START_STICKY
     }
@@ -120,6 +121,8 @@ class GlobalControlCenterService : Service() {
         intentFilter.addAction("com.PhoneWindow.onSwipeFromRight")//侧滑动作  右侧
         intentFilter.addAction("screem_comment_started")
         intentFilter.addAction("screem_comment_closed")
+        intentFilter.addAction(Intent.ACTION_LOCALE_CHANGED)
+        intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
         registerReceiver(mUpdateReceiver, intentFilter)
 
         val userFilter: IntentFilter = IntentFilter()

@@ -377,9 +377,8 @@ class AppGroupView : GridLayout, ViewTreeObserver.OnGlobalLayoutListener {
 
     // 右滑交互，显示上一页应用
     internal fun onSwipeRight() {
-        // Adding size keeps the result non-negative only when size is at least 4. For example,
-        // size 10 and index 0 gives 6.
-        currentAppIndex = (currentAppIndex - 4 + AppInfoListKit.appInfoList.size) % AppInfoListKit.appInfoList.size
+        // mod keeps the result non-negative for any size. For example, size 10 and index 0 gives 6.
+        currentAppIndex = (currentAppIndex - 4).mod(AppInfoListKit.appInfoList.size)
         updateAppDisplay()
     }
 

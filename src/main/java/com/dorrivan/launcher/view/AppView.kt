@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -80,9 +81,11 @@ class AppView : LinearLayout, ViewTreeObserver.OnGlobalLayoutListener, View.OnCl
 
         if (app == PackName.Ushow) {
             // The icon comes from the same ushow_vip activity that a tap launches.
-            val drawable = context.packageManager.getActivityIcon(
-                ComponentName(app, PackName.Ushow_vip)
-            )
+            val drawable = try {
+                context.packageManager.getActivityIcon(ComponentName(app, PackName.Ushow_vip))
+            } catch (e: PackageManager.NameNotFoundException) {
+                AppUtils.getAppIcon(app)
+            }
             icon.setBackgroundDrawable(drawable)
         } else {
             icon.setBackgroundDrawable(AppUtils.getAppIcon(app))

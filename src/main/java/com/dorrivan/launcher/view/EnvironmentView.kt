@@ -95,6 +95,12 @@ class EnvironmentView(context: Context, attrs: AttributeSet) : LinearLayout(cont
         viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Binds again after a detach; observers already bound are left as they are.
+        bindObservers()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // observeForever holds these observers until they are removed, so detaching unregisters

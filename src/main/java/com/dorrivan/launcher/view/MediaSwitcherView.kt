@@ -772,7 +772,7 @@ class MediaSwitcherView : LinearLayout, ViewTreeObserver.OnGlobalLayoutListener,
 
         when (currentFunction) {
             0 -> if (videoPaths.isNotEmpty()) playVideoSafely() else showDefaultVideoBackground()
-            // Reloads the note from the file, dropping unsaved edits in the field.
+            // Reloads the note from the file, which onPause wrote from the field.
             1 -> loadNote()
             2 -> if (imagePaths.isNotEmpty()) {
                 loadImageSafely()
@@ -794,5 +794,6 @@ class MediaSwitcherView : LinearLayout, ViewTreeObserver.OnGlobalLayoutListener,
             isVideoPlaying = false
         }
         stopImageSlideshow()
+        if (currentFunction == 1) saveNote()
     }
 }

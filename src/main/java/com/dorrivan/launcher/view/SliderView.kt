@@ -97,7 +97,7 @@ class SliderView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
         // A touch outside the square hides the float menu. The event still goes on to the
         // detector.
-        if (!isPointInsideView(event.x, event.y)) {
+        if (!isPointInsideView(event.rawX, event.rawY)) {
             FloatHelper.floatMenu.visibility = View.GONE
         }
 

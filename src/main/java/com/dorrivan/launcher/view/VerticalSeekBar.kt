@@ -68,6 +68,10 @@ class VerticalSeekBar : SeekBar {
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
+                parent.requestDisallowInterceptTouchEvent(false)
+                if (onSeekBarChangeListener != null) {
+                    onSeekBarChangeListener!!.onStopTrackingTouch(this)
+                }
             }
         }
         return true
