@@ -17,6 +17,7 @@ import com.dorrivan.launcher.device.DeviceService
 import com.dorrivan.launcher.environment.SerialPortHelper
 import com.dorrivan.launcher.fingerprint.FingerprintAct
 import com.dorrivan.launcher.fingerprint.FingerprintInfo
+import com.dorrivan.launcher.fingerprint.FingerprintKit
 import com.dorrivan.launcher.fingerprint.readFingerprintList
 import com.dorrivan.launcher.fingerprint.writeFingerprintList
 import com.dorrivan.launcher.util.PackName
@@ -71,6 +72,11 @@ class DeviceJobsTest {
 
     private fun File.feed(vararg bytes: Int) = appendBytes(ByteArray(bytes.size) { bytes[it].toByte() })
 
+    /** Records what ends [threads] with an uncaught exception, as "Thread: Exception". */
+    private fun uncaught(threads: List<Thread>) = mutableListOf<String>().also { died ->
+        threads.forEach { it.setUncaughtExceptionHandler { t, e -> synchronized(died) { died += "${t.javaClass.simpleName}: ${e.javaClass.simpleName}" } } }
+    }
+
     // TVOC 0x012C, temperature 0x012C, humidity 0x028F; checksum 0x17 is the low byte of the sum.
     private val frame = intArrayOf(0x2C, 0x01, 0x2C, 0x01, 0x2C, 0x02, 0x8F, 0x17)
 
@@ -99,6 +105,8 @@ class DeviceJobsTest {
         val helper = SerialPortHelper()
         helper.readHandler = { synchronized(got) { got += it } }
         assertTrue(helper.open("/dev/ttyS1", 9600))
+        val threads = listOf(helper.readThread!!, helper.writeThread!!)
+        val died = uncaught(threads)
         try {
             val later = intArrayOf(0x2C, 0x00, 0x10, 0x00, 0x20, 0x00, 0x30, 0x8C)
             // The reader takes one chunk a second: each feed is read alone.
@@ -115,6 +123,25 @@ class DeviceJobsTest {
         }
         val expected = frame.map { "%02X".format(it) }
         assertEquals(listOf(expected), synchronized(got) { got.toList() })
+        // close interrupts both threads while they sleep: they end without an uncaught exception
+        threads.forEach { it.join(2000) }
+        assertEquals(emptyList<String>(), synchronized(died) { died.toList() })
+    }
+
+    @Test
+    fun sensorFramesBufferedTogetherAreRead() {
+        val port = serialDevice("ttyS1")
+        val got = mutableListOf<List<String>>()
+        val helper = SerialPortHelper()
+        helper.readHandler = { synchronized(got) { got += it } }
+        port.feed(*frame, *frame) // two frames wait for the first read, which takes both (16 bytes)
+        assertTrue(helper.open("/dev/ttyS1", 9600))
+        try {
+            Thread.sleep(1500)
+        } finally {
+            helper.close()
+        }
+        assertEquals(listOf(frame.map { "%02X".format(it) }), synchronized(got) { got.toList() })
     }
 
     @Test
@@ -122,6 +149,8 @@ class DeviceJobsTest {
         val port = serialDevice("ttyS6")
         val act = Robolectric.buildActivity(FingerprintAct::class.java).setup().get()
         val bind = act.bind
+        var threads = emptyList<Thread>()
+        var died = mutableListOf<String>()
         try {
             bind.open.performClick()
             bind.send2.performClick() // register id 1, 3 tries
@@ -133,9 +162,18 @@ class DeviceJobsTest {
                 "EF01FFFFFFFF0100083201FFFF00070241"
             Host.waitFor("command written") { port.length() * 2 == expected.length.toLong() }
             assertEquals(expected, port.readBytes().joinToString("") { "%02X".format(it) })
+            threads = listOf("readThread", "writeThread").map {
+                FingerprintKit::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null) as Thread
+            }
+            died = uncaught(threads)
+            port.feed(0x55) // the reader pauses a second after data, the writer sleeps between polls
+            Thread.sleep(300)
         } finally {
             bind.close.performClick()
         }
+        // closed while both threads sleep: they end without an uncaught exception
+        threads.forEach { it.join(2000) }
+        assertEquals(emptyList<String>(), synchronized(died) { died.toList() })
     }
 
     @Test

@@ -114,7 +114,7 @@ class LockJobsTest {
         home()
         val dialog = lockDialog()
         assertTrue(dialog.isShowing)
-        enter(dialog, AdminToolkit.genServerUnLock())
+        enter(dialog, AdminToolkit.genServerUnLock()!!)
         assertFalse(dialog.isShowing)
     }
 
@@ -131,7 +131,7 @@ class LockJobsTest {
         enter(dialog, "2580")
         assertTrue(dialog.isShowing)
         // lifted again so that no lock stays open for the next test
-        enter(dialog, AdminToolkit.genServerUnLock())
+        enter(dialog, AdminToolkit.genServerUnLock()!!)
         assertFalse(dialog.isShowing)
     }
 
@@ -203,6 +203,12 @@ class LockJobsTest {
             val dialog = lockDialog()
             // Search result frames: confirm code 00, param 05, finger id, score, checksum.
             Host.fingerprint.deliver("EF01FFFFFFFF070008000500070064007F")
+            idle()
+            assertTrue(dialog.isShowing)
+            assertEquals(listOf<String?>(), opened())
+
+            // confirm code 09 (no match) with the stored id
+            Host.fingerprint.deliver("EF01FFFFFFFF0700080905000300000020")
             idle()
             assertTrue(dialog.isShowing)
             assertEquals(listOf<String?>(), opened())

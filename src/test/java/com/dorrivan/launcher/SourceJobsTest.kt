@@ -132,7 +132,7 @@ class SourceJobsTest {
         assertEquals(listOf("HDMI", "TYPE-C"), plugged(rows))
         rows[3].root.performClick()
         assertEquals(13, source)
-        assertTrue("action.dazzle.source.change" in startedActions())
+        assertEquals(listOf("action.dazzle.source.change"), startedActions()) // started once
         assertFalse(dialog.isShowing)
     }
 

@@ -40,6 +40,7 @@ object FingerprintManager :IDataCallback.Stub() {
 
         override fun onServiceDisconnected(name: ComponentName) {
             isBindService = false
+            service = null
             LogUtils.a("onServiceDisconnected")
         }
     }

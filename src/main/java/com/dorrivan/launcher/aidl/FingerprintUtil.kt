@@ -12,8 +12,8 @@ object FingerprintUtil {
 
 
     /**
-     * Splits the payload on each "EF01" marker and checks every chunk; fingerUnLock gets true once
-     * per stored entry whose id matches.
+     * Splits the payload on each "EF01" marker and checks every chunk; for a match (confirm code 00
+     * at step 05) fingerUnLock gets true once per stored entry whose id matches.
      */
     var fingerDataCallback = Observer<String> {
 
@@ -35,7 +35,7 @@ object FingerprintUtil {
                     val id = s.substring(18, 22)
                     LogUtils.a("conCode", conCode, "param1", param1, "id", id)
 
-                    if (conCode == "00" || param1 == "05") {
+                    if (conCode == "00" && param1 == "05") {
                         //查找
                         for (info in readFingerprintList().toMutableList()) {
                             if (id == info.id.toHexByteString(2)) {

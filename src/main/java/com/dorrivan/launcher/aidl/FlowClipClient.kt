@@ -93,7 +93,12 @@ class FlowClipClient {
 
     // 发送消息到A
     fun sendMessageToClip(message: String) {
-        // Dropped without error while not connected.
-        service?.requestFromClient(message)
+        // Dropped without error while not connected, or when the service died before the
+        // disconnect callback ran.
+        try {
+            service?.requestFromClient(message)
+        } catch (e: Exception) {
+            LogUtils.w(TAG, "Failed to send message", e)
+        }
     }
 }

@@ -62,8 +62,8 @@ class SerialPortHelper {
     fun close() {
         try {
             serialPort?.tryClose()
-            // The threads stop when interrupted during sleep, because the InterruptedException is
-            // not caught in either run loop.
+            // The threads stop when interrupted: both run loops check the flag, and end when the
+            // interrupt comes during sleep.
             readThread?.interrupt()
             writeThread?.interrupt()
         } catch (e: Exception) {
@@ -112,6 +112,8 @@ class SerialPortHelper {
                 } catch (e: IOException) {
                     e.printStackTrace()
                     LogUtils.e("串口-读失败", e.localizedMessage)
+                } catch (e: InterruptedException) {
+                    break
                 }
             }
         }
@@ -120,12 +122,14 @@ class SerialPortHelper {
             val current = ByteArray(size)
             System.arraycopy(received, 0, current, 0, size)
             // 判断数据是否完整，如果完整，添加到结果集
-            if (size > 0 && size <= dataSize) {
+            // A chunk of more than 8 bytes (frames buffered during the sleep) is taken 8 bytes at a
+            // time, each piece as a chunk of its own.
+            for (piece in current.toList().chunked(dataSize)) {
                 run {
-                    if (current.first() == startTag) {
+                    if (piece.first() == startTag) {
                         appendTemp.clear()
                     }
-                    appendTemp.addAll(current.toList())
+                    appendTemp.addAll(piece)
                     // 如果追加的数据满了，就验证数据
                     if (appendTemp.size == dataSize) {
                         val hexStringData = appendTemp.toList().map { b ->
@@ -188,7 +192,11 @@ class SerialPortHelper {
                     write(msg)
                 }
                 // Sends at most one queued command every 100 ms.
-                sleep(100)
+                try {
+                    sleep(100)
+                } catch (e: InterruptedException) {
+                    break
+                }
             }
         }
 

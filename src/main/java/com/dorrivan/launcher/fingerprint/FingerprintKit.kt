@@ -112,6 +112,8 @@ object FingerprintKit {
                 } catch (e: IOException) {
                     e.printStackTrace()
                     LogUtils.e("串口-读失败", e.localizedMessage)
+                } catch (e: InterruptedException) {
+                    break
                 }
             }
         }
@@ -152,8 +154,8 @@ object FingerprintKit {
         }
 
         /**
-         * At most one command is written every 100 ms; an interrupt during sleep throws
-         * InterruptedException out of run and ends the thread.
+         * At most one command is written every 100 ms; an interrupt during sleep ends the loop and
+         * the thread.
          */
         override fun run() {
             while (!isInterrupted) {
@@ -161,7 +163,11 @@ object FingerprintKit {
                     LogUtils.a("串口-写", it)
                     write(it)
                 }
-                sleep(100)
+                try {
+                    sleep(100)
+                } catch (e: InterruptedException) {
+                    break
+                }
             }
         }
 

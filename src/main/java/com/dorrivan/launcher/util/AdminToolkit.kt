@@ -67,9 +67,9 @@ object AdminToolkit {
     data class Unlock(val code: String, val url: String)
 
     /**
-     * 返回后台控制锁定的密码
+     * 返回后台控制锁定的密码; null when the MAC can't be read, so that no entry lifts the lock
      */
-    fun genServerUnLock(): String {
+    fun genServerUnLock(): String? {
         try {
             val mac = DeviceUtils.getMacAddress()
             val pwd = EncryptUtils.encryptMD5ToString(EncryptUtils.encryptMD5ToString(mac))
@@ -80,7 +80,7 @@ object AdminToolkit {
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.a(e)
-            return "000000"
+            return null
         }
     }
 

@@ -94,11 +94,13 @@ object ChannelKitV2 {
 
         val app = Utils.getApp()
         val actName = getTopActivityByActivityManager(app)
-        // The app-context start is skipped while either camera activity is on top.
+        // Started once: from the app context, or through ActivityUtils while either camera activity
+        // is on top.
         if ("com.android.rockchip.camera2.activity.MainActivity" != actName && "com.android.rockchip.camera2.RockchipCamera2" != actName) {
             Utils.getApp().startActivity(i)
+        } else {
+            ActivityUtils.startActivity(i)
         }
-        ActivityUtils.startActivity(i)
 
         // Powers on only when the check reports off, so a running OPS is not powered on again.
         if (sourceid == VirtualSourceInput.OPS.toInt()) {

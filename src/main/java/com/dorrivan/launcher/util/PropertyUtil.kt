@@ -71,6 +71,7 @@ object PropertyUtil {
                 bufferedReader?.close()
             } catch (e: IOException) {
             }
+            process?.destroy()
         }
         return getSystemPropertyByReflect(propName, defaultValue)
     }
@@ -80,14 +81,12 @@ object PropertyUtil {
             val prop = Properties()
             // Reads build.prop from the system root directory. A missing or unreadable file yields
             // defaultValue.
-            prop.load(
-                FileInputStream(
-                    File(
-                        Environment.getRootDirectory(),
-                        "build.prop"
-                    )
+            FileInputStream(
+                File(
+                    Environment.getRootDirectory(),
+                    "build.prop"
                 )
-            )
+            ).use { prop.load(it) }
             return prop.getProperty(key, defaultValue)
         } catch (e: Exception) {
             return defaultValue
