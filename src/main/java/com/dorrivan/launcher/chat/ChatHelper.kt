@@ -108,21 +108,25 @@ class ChatHelper {
 
     fun testChat() {
         Thread {
-            val systemMessage = Message.ofSystem("You are the AI assistant of Acme (brand).")
-            val userMsg = Message.of("你是谁,你的名字是?")
+            try {
+                val systemMessage = Message.ofSystem("You are the AI assistant of Acme (brand).")
+                val userMsg = Message.of("你是谁,你的名字是?")
 
-            val chatCompletion = ChatCompletion.builder()
-                .model("gpt-3.5-turbo")
-                .messages(listOf(systemMessage, userMsg))
-                .maxTokens(3000)
-                .temperature(0.9)
-                .build()
-            val cc = chatGPT.chatCompletion(chatCompletion)
-            val e = cc.choices[0].message
-            ToastUtils.showShort(e.content)
-            LogUtils.a(
-                "chat", cc.choices[0]
-            )
+                val chatCompletion = ChatCompletion.builder()
+                    .model("gpt-3.5-turbo")
+                    .messages(listOf(systemMessage, userMsg))
+                    .maxTokens(3000)
+                    .temperature(0.9)
+                    .build()
+                val cc = chatGPT.chatCompletion(chatCompletion)
+                val e = cc.choices[0].message
+                ToastUtils.showShort(e.content)
+                LogUtils.a(
+                    "chat", cc.choices[0]
+                )
+            } catch (e: Exception) {
+                LogUtils.a("chatgpt-err", e.localizedMessage)
+            }
         }.start()
     }
 }

@@ -71,15 +71,19 @@ public class RPScreenCap {
                 Image image = imageReader.acquireLatestImage();
                 if (null != image) {
                     ByteBuffer buffer = image.getPlanes()[0].getBuffer();
-                    Bitmap screenBitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+                    // Rows can be padded past width * 4: the bitmap is as wide as the row stride,
+                    // then cut to the image's width.
+                    Bitmap screenBitmap = Bitmap.createBitmap(image.getPlanes()[0].getRowStride() / image.getPlanes()[0].getPixelStride(), image.getHeight(), Bitmap.Config.ARGB_8888);
                     buffer.rewind();
                     //把buffer里面的图像数据复制到Bitmap中
                     screenBitmap.copyPixelsFromBuffer(buffer);
+                    screenBitmap = Bitmap.createBitmap(screenBitmap, 0, 0, image.getWidth(), image.getHeight());
                     image.close();
 
                     // The display and reader are torn down after the first frame, so the callback
-                    // gets one bitmap per call.
-                    if (virtualDisplay != null) {
+                    // gets one bitmap per call; the display in the field is released only if it is
+                    // this reader's, not a later call's.
+                    if (virtualDisplay != null && virtualDisplay.getSurface() == imageReader.getSurface()) {
                         virtualDisplay.release();
                         virtualDisplay = null;
                     }
@@ -105,8 +109,9 @@ public class RPScreenCap {
 
             // Mirror the main display assigned to the current user, or the default display
             final UserManager um = context.getSystemService(UserManager.class);
-            // Display 0 is the default display, mirrored when background users are not supported.
-            final int user = um.isVisibleBackgroundUsersSupported()
+            // Display 0 is the default display, mirrored below API 34 (where these calls don't exist)
+            // or when background users are not supported.
+            final int user = Build.VERSION.SDK_INT >= 34 && um.isVisibleBackgroundUsersSupported()
                     ? um.getMainDisplayIdAssignedToUser() : 0;
             if (Build.VERSION.SDK_INT >= 34) {
                 builder.setDisplayIdToMirror(user);
@@ -114,13 +119,15 @@ public class RPScreenCap {
             if (Build.VERSION.SDK_INT >= 34) {
                 virtualDisplay = displayManager.createVirtualDisplay(builder.build(), null, null);
             }
-            // onError fires only when no display was created. Exceptions are logged without
-            // calling the callback.
+            // onError fires when no display was created (the reader is closed then) or a step
+            // throws.
             if (virtualDisplay == null) {
+                mImageReader.close();
                 callback.onError();
             }
         } catch (Exception e) {
             Log.d("ScreenCap", "screenCap error \n" + e.toString());
+            callback.onError();
         }
     }
 

@@ -121,7 +121,7 @@ object SmallWindowKit {
             val screenHeight = displayMetrics.heightPixels
             val width = ConvertUtils.dp2px(960f)
             val height = ConvertUtils.dp2px(640f)
-            val taskBounds = Rect(screenWidth / 5, screenHeight / 5, width, height) // 定义窗口位置和大小
+            val taskBounds = Rect(screenWidth / 5, screenHeight / 5, screenWidth / 5 + width, screenHeight / 5 + height) // 定义窗口位置和大小
             options.launchBounds = taskBounds
             options.toBundle()
 

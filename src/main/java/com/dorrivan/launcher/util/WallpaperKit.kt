@@ -30,14 +30,15 @@ object WallpaperKit {
                         // call returns.
                         object : Thread() {
                                 override fun run() {
-                                        ResourceUtils.copyFileFromAssets(
+                                        val copied = ResourceUtils.copyFileFromAssets(
                                                 "wallpaper",
                                                 wallpaperPath
                                         )
                                         running = false
-                                        // The tag is written only after the copy, so a process
-                                        // killed mid-copy repeats the copy on the next launch.
-                                        SPUtils.getInstance("wallpaper")
+                                        // The tag is written only after a copy that succeeded, so
+                                        // a failed copy, or a process killed mid-copy, repeats the
+                                        // copy on the next launch.
+                                        if (copied) SPUtils.getInstance("wallpaper")
                                                 .put(
                                                         key,
                                                         Utils.getApp().packageManager.getPackageInfo(

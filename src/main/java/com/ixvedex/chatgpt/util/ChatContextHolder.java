@@ -2,10 +2,10 @@ package com.ixvedex.chatgpt.util;
 
 import com.ixvedex.chatgpt.entity.chat.Message;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 聊天上下文缓存容器
@@ -24,12 +24,12 @@ public class ChatContextHolder {
      * @param key
      * @return
      */
-    public static List<Message> get(String key) {
+    public static synchronized List<Message> get(String key) {
         // A miss creates and stores an empty list, so even a read leaves an entry behind for that
         // key.
         List<Message> list = context.get(key);
         if (list == null) {
-            list = new ArrayList<>();
+            list = new CopyOnWriteArrayList<>();
             context.put(key, list);
         }
         return list;
@@ -41,10 +41,10 @@ public class ChatContextHolder {
      * @param key
      * @param message
      */
-    public static void add(String key, Message message) {
+    public static synchronized void add(String key, Message message) {
         List<Message> list = context.get(key);
         if (list == null) {
-            list = new ArrayList<>();
+            list = new CopyOnWriteArrayList<>();
             context.put(key, list);
         }
         list.add(message);
@@ -55,7 +55,7 @@ public class ChatContextHolder {
      *
      * @param key
      */
-    public static void remove(String key) {
+    public static synchronized void remove(String key) {
         context.remove(key);
     }
 
