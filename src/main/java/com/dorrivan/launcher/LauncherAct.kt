@@ -376,7 +376,7 @@ class LauncherAct : BaseBindAct<EmptyVM, ActMain2Binding>(), View.OnClickListene
         val lp = aiAssistantDialog.window!!.attributes
         lp.gravity = gravity
         aiAssistantDialog.window!!.attributes = lp
-        shownAiDialog.takeIf { it?.isShowing == true }?.dismiss()
+        shownAiDialog?.takeIf { it.isShowing }?.dismiss()
         shownAiDialog = aiAssistantDialog
         aiAssistantDialog.show()
     }

@@ -231,15 +231,7 @@ class HomeJobsTest {
         SystemProperties.set(topicKey, "0")
         val home = startHome()
         val dialog = openTopicDialog(home).requireView()
-        dialog.findViewById<View>(R.id.tv_check_wallpaper).performClick()
-        val wallpapers = dialog.findViewById<RecyclerView>(R.id.rv_wallpaper)
-        Host.waitFor("four wallpapers", 10) { wallpapers.adapter!!.itemCount == 4 }
-        itemAt(wallpapers, 3).performClick()
-
-        val pick = shadowOf(home).nextStartedActivityForResult.intent
-        val picked = png(File(app.cacheDir, "picked.png"), 13)
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(picked.path)))
-        Host.waitFor("five wallpapers", 10) { wallpapers.adapter!!.itemCount == 5 }
+        val wallpapers = addWallpaper(home, dialog, png(File(app.cacheDir, "picked.png"), 13))
         itemAt(wallpapers, 3).performClick()
         dialog.findViewById<View>(R.id.layout_photo).performClick()
         dialog.findViewById<View>(R.id.iv_finish).performClick()
@@ -259,15 +251,7 @@ class HomeJobsTest {
         val home = startHome()
         SystemProperties.set(wallpaperKey, "gone.png") // the chosen file was deleted meanwhile
         val dialog = openTopicDialog(home).requireView()
-        dialog.findViewById<View>(R.id.tv_check_wallpaper).performClick()
-        val wallpapers = dialog.findViewById<RecyclerView>(R.id.rv_wallpaper)
-        Host.waitFor("four wallpapers", 10) { wallpapers.adapter!!.itemCount == 4 }
-        itemAt(wallpapers, 3).performClick()
-
-        val pick = shadowOf(home).nextStartedActivityForResult.intent
-        val picked = png(File(app.cacheDir, "upper.PNG"), 13)
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(picked.path)))
-        Host.waitFor("five wallpapers", 10) { wallpapers.adapter!!.itemCount == 5 }
+        val wallpapers = addWallpaper(home, dialog, png(File(app.cacheDir, "upper.PNG"), 13))
         itemAt(wallpapers, 3).performClick()
         itemAt(wallpapers, 3).findViewById<View>(R.id.delete).performClick() // deletes the chosen one
         dialog.findViewById<View>(R.id.iv_finish).performClick()
@@ -314,6 +298,18 @@ class HomeJobsTest {
         visibleTab(home).requireView().findViewById<View>(R.id.iv_topic).performClick()
         idle()
         return home.supportFragmentManager.findFragmentByTag(TopicDialog.TAG) as TopicDialog
+    }
+
+    /** Shows the dialog's wallpapers (the three built-ins and the picker tile), adds [picked] through the picker. */
+    private fun addWallpaper(home: LauncherAct, dialog: View, picked: File): RecyclerView {
+        dialog.findViewById<View>(R.id.tv_check_wallpaper).performClick()
+        val wallpapers = dialog.findViewById<RecyclerView>(R.id.rv_wallpaper)
+        Host.waitFor("four wallpapers", 10) { wallpapers.adapter!!.itemCount == 4 }
+        itemAt(wallpapers, 3).performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(picked.path)))
+        Host.waitFor("five wallpapers", 10) { wallpapers.adapter!!.itemCount == 5 }
+        return wallpapers
     }
 
     private fun itemAt(list: RecyclerView, position: Int): View {
