@@ -92,7 +92,7 @@ class AiJobsTest {
     fun wrongKeyIsRefusedAndQuestionKept() {
         AiAssistantData.saveApiKey("sk-wrong")
         val d = openByBroadcast("hello")
-        Host.waitFor("refusal") { toastText()?.contains("401") == true }
+        Host.waitFor("refusal") { toastText()?.contains("Incorrect API key") == true }
         assertEquals("hello", d.findViewById<EditText>(R.id.et_enter_question).text.toString())
         assertTrue(d.findViewById<View>(R.id.iv_send_question).isEnabled)
     }

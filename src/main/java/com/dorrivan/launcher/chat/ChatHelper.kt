@@ -3,10 +3,10 @@ package com.dorrivan.launcher.chat
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.ixvedex.chatgpt.ChatGPT
-import com.ixvedex.chatgpt.entity.chat.ChatCompletion
-import com.ixvedex.chatgpt.entity.chat.ChatCompletionResponse
-import com.ixvedex.chatgpt.entity.chat.Message
+import com.plexpt.chatgpt.ChatGPT
+import com.plexpt.chatgpt.entity.chat.ChatCompletion
+import com.plexpt.chatgpt.entity.chat.ChatCompletionResponse
+import com.plexpt.chatgpt.entity.chat.Message
 import com.dorrivan.launcher.base.Msg
 import com.dorrivan.launcher.util.AiAssistantData
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.dorrivan.launcher.chat
 
-import com.ixvedex.chatgpt.entity.chat.Message
+import com.plexpt.chatgpt.entity.chat.Message
 
 /**
  * Pairs a message with a time kept as text.

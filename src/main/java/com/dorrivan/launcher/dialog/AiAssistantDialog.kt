@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.ixvedex.chatgpt.entity.chat.Message
+import com.plexpt.chatgpt.entity.chat.Message
 import com.dorrivan.lang.kit.LangKit
 import com.dorrivan.launcher.R
 import com.dorrivan.launcher.base.Msg

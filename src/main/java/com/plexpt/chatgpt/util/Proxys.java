@@ -1,4 +1,4 @@
-package com.ixvedex.chatgpt.util;
+package com.plexpt.chatgpt.util;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;

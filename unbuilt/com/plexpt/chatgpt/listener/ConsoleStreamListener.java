@@ -1,4 +1,4 @@
-package com.ixvedex.chatgpt.listener;
+package com.plexpt.chatgpt.listener;
 
 import lombok.extern.slf4j.Slf4j;
 

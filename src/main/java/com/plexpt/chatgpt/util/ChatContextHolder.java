@@ -1,6 +1,6 @@
-package com.ixvedex.chatgpt.util;
+package com.plexpt.chatgpt.util;
 
-import com.ixvedex.chatgpt.entity.chat.Message;
+import com.plexpt.chatgpt.entity.chat.Message;
 
 import java.util.HashMap;
 import java.util.List;

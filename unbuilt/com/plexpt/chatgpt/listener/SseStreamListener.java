@@ -1,6 +1,6 @@
-package com.ixvedex.chatgpt.listener;
+package com.plexpt.chatgpt.listener;
 
-import com.ixvedex.chatgpt.util.SseHelper;
+import com.plexpt.chatgpt.util.SseHelper;
 
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.web.servlet.mvc.method.annotation.SseEmitter;

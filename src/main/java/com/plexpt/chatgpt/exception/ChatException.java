@@ -1,4 +1,4 @@
-package com.ixvedex.chatgpt.exception;
+package com.plexpt.chatgpt.exception;
 
 /**
  * Unchecked, so callers need not declare it; it carries only a message.

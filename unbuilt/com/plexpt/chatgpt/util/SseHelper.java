@@ -1,4 +1,4 @@
-package com.ixvedex.chatgpt.util;
+package com.plexpt.chatgpt.util;
 
 import org.springframework.web.servlet.mvc.method.annotation.SseEmitter;
 
