@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.ServerSocket
 
-/** Job 14: the AI assistant, against the chat API's stand-in on loopback. */
+/** The AI assistant, against the chat API's stand-in on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class AiJobsTest {
     private val chat = ChatApiServer.start(0, "sk-test")

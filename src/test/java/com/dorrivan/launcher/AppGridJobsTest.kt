@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 4 (home app grid and folders) and 5 (all apps). */
+/** The home app grid with its folders, and all apps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class AppGridJobsTest {

@@ -48,7 +48,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Jobs 16, 17, 18, 21: room sensor, USB storage, pick-pen, fingerprint serial tool. The serial
+ * Room sensor, USB storage, pick-pen, fingerprint serial tool. The serial
  * devices are files under a temporary root that the serial-port stand-in opens (serialport.root).
  */
 @RunWith(RobolectricTestRunner::class)

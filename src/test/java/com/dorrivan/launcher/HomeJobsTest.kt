@@ -55,7 +55,7 @@ import java.io.File
 import java.util.Locale
 import java.util.TimeZone
 
-/** Jobs 1, 2, 3 and 22: app start, home screen, themes and wallpaper, top-edge swipe. */
+/** App start, home screen, themes and wallpaper, top-edge swipe. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = [RecordingInputManager::class])
@@ -72,7 +72,7 @@ class HomeJobsTest {
         homes.forEach { it.pause().stop().destroy() }
     }
 
-    // Job 1. Robolectric reports lastUpdateTime 0 and has already run onCreate; the test sets the
+    // App start. Robolectric reports lastUpdateTime 0 and has already run onCreate; the test sets the
     // time an install gives and starts the application again, as the process starts after an update.
     @Test
     fun appStartLoadsTextsCopiesWallpapersAndSetsCrashHandler() {
@@ -123,7 +123,7 @@ class HomeJobsTest {
         assertTrue(second.exists())
     }
 
-    // Job 2 (and the start of the program: the app starts and LauncherAct shows its topic tab)
+    // Home screen (and the start of the program: the app starts and LauncherAct shows its topic tab)
     @Test
     fun homeShowsTopicTabWithItsWallpaperAndSwallowsBack() {
         val wallpaper = png(File(wallpaperDir, "home_job_4.png"), 11)
@@ -209,7 +209,7 @@ class HomeJobsTest {
         }
     }
 
-    // Job 3
+    // Theme and wallpaper
     @Test
     fun choosingTopicThreeSwitchesHomeToTabThreeWithItsWallpaper() {
         SystemProperties.set(topicKey, "0")
@@ -261,7 +261,7 @@ class HomeJobsTest {
         assertTrue(File(wallpaperDir, SystemProperties.get(wallpaperKey)).isFile)
     }
 
-    // Job 22
+    // Top-edge swipe
     @Test
     fun pullFromTopEdgeOpensNotifications() {
         val home = startHome()

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Base64
 
-/** Jobs 6 (app lock) and 7 (server lock). */
+/** The app lock and the server lock. */
 @RunWith(RobolectricTestRunner::class)
 class LockJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()

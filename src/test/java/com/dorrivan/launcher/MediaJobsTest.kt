@@ -40,7 +40,7 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** Job 19: media switcher, media dialog with the file picker, photo widget. */
+/** Media switcher, media dialog with the file picker, photo widget. */
 @RunWith(RobolectricTestRunner::class)
 class MediaJobsTest {
 

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
 /**
- * Jobs 8, 9, 10 and 13: the overlay services, started as LauncherAct.openGlobalView() starts them.
+ * The overlay services and the command service, started as LauncherAct.openGlobalView() starts them.
  * The tests do the host's part: they create the services, send the broadcasts the system sends and
  * set the top task; [Display] and [RecordingInputManager] stand in for the display's brightness and the input
  * system, which Robolectric leaves as no-ops.
@@ -149,7 +149,7 @@ class OverlayJobsTest {
         idle()
     }
 
-    // ---- job 8: floating button and menu ----
+    // ---- floating button and menu ----
 
     private val menuSlots get() = FloatHelper.floatMenu.getChildAt(0) as ViewGroup
 
@@ -282,7 +282,7 @@ class OverlayJobsTest {
         assertNull(latestDialog())
     }
 
-    // ---- job 9: control center ----
+    // ---- control center ----
 
     private fun swipe(left: Boolean) {
         app.sendBroadcast(Intent(if (left) Action.SHOW_SIDEBAR_LEFT else Action.SHOW_SIDEBAR_RIGHT))
@@ -397,7 +397,7 @@ class OverlayJobsTest {
         assertTrue(latestDialog() != null)
     }
 
-    // ---- job 10: side float buttons ----
+    // ---- side float buttons ----
 
     private fun sideViews(): List<ImageButton> =
         (shadowOf(app.getSystemService(WindowManager::class.java)) as ShadowWindowManagerImpl).views
@@ -445,7 +445,7 @@ class OverlayJobsTest {
         assertEquals(PackName.Pen, started()?.packageName)
     }
 
-    // ---- job 13: command service ----
+    // ---- command service ----
 
     @Test
     fun commandsSwitchSourceSetBrightnessAndPowerOff() {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Jobs 11 (input sources), 12 (boot source restore) and 20 (FlowClip link). VersionKit is instrumented
+ * Input sources, boot source restore and the FlowClip link. VersionKit is instrumented
  * (as CrashUtils in robolectric.properties) so that its boot-time board fields can be set per test.
  */
 @RunWith(RobolectricTestRunner::class)

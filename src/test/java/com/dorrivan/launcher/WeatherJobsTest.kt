@@ -25,7 +25,7 @@ import java.math.BigInteger
 import java.security.MessageDigest
 import java.time.Duration
 
-/** Job 15: weather from the vendor API (its stand-in runs on loopback, see Host.vendorApi). */
+/** Weather from the vendor API (its stand-in runs on loopback, see Host.vendorApi). */
 @RunWith(RobolectricTestRunner::class)
 class WeatherJobsTest {
     private val api get() = Host.vendorApi
