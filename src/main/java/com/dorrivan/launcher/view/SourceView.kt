@@ -3,6 +3,7 @@ package com.dorrivan.launcher.view
 import android.content.Context
 import android.content.IntentFilter
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
@@ -26,8 +27,8 @@ class SourceView(context: Context, attrs: AttributeSet?) : AbsStateView(context,
     }
 
     override fun onClick(v: View) {
-        // 48 is the value of Gravity.TOP, so a tap always opens the dialog anchored at the top.
-        showChannelDialog(48)
+        // A tap always opens the dialog anchored at the top.
+        showChannelDialog(Gravity.TOP)
     }
 
     fun showChannelDialog(gravity:Int){
