@@ -259,32 +259,32 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
                                 if (sideView.tag as Int == Gravity.LEFT) view = leftBtnList[i]
                                 else if (sideView.tag as Int == Gravity.RIGHT) view =
                                     rightBtnList[i]
-                                var index = moveY
+                                var buttonY = moveY
                                 // These offsets repeat the y values set in addAllView. That keeps
                                 // each menu button in place around the side button while it is
                                 // dragged.
                                 when (i) {
                                     0 -> {
-                                        index -= Y_LENGTH.toInt()
+                                        buttonY -= Y_LENGTH.toInt()
                                     }
 
                                     1 -> {
-                                        index -= R_LENGTH.toInt() / 2
+                                        buttonY -= R_LENGTH.toInt() / 2
                                     }
 
                                     2 -> {}
                                     3 -> {
-                                        index += R_LENGTH.toInt() / 2
+                                        buttonY += R_LENGTH.toInt() / 2
                                     }
 
                                     4 -> {
-                                        index += Y_LENGTH.toInt()
+                                        buttonY += Y_LENGTH.toInt()
                                     }
                                 }
                                 if (view != null) {
                                     val imageButtonParams =
                                         view.layoutParams as WindowManager.LayoutParams
-                                    imageButtonParams.y = index
+                                    imageButtonParams.y = buttonY
                                     mWindowManager!!.updateViewLayout(view, imageButtonParams)
                                 }
                             }

@@ -403,16 +403,16 @@ class AppGroupView : GridLayout, ViewTreeObserver.OnGlobalLayoutListener {
 
             // Child 1 is expected to be the TextView and child 0 the ImageView, matching the casts
             // in animatePageSwitch. The type checks skip any frame laid out differently.
-            val icon = if (frame.childCount > 1) frame.getChildAt(1) else null
-            val text = if (frame.childCount > 1) frame.getChildAt(0) else null
+            val text = if (frame.childCount > 1) frame.getChildAt(1) else null
+            val icon = if (frame.childCount > 1) frame.getChildAt(0) else null
 
             // 设置图标和文字
-            if (icon is TextView) {
-                icon.text = info?.let { AppInfoListKit.getAppName(it) } ?: ""
+            if (text is TextView) {
+                text.text = info?.let { AppInfoListKit.getAppName(it) } ?: ""
             }
             
-            if (text is ImageView && info != null) {
-                text.background = AppInfoListKit.getAppIcon(info)
+            if (icon is ImageView && info != null) {
+                icon.background = AppInfoListKit.getAppIcon(info)
             }
         }
     }

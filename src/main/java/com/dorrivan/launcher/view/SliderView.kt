@@ -44,14 +44,14 @@ class SliderView(context: Context, attrs: AttributeSet) : View(context, attrs) {
                 val curScenes = GlobalControlCenterDialogData.curScenes
                 val isSlip = Math.abs(offsetX) > limit || Math.abs(offsetY) > limit
                 // This is true when vertical movement is larger, which selects the up/down slots.
-                val isLandscape = Math.abs(offsetY) > Math.abs(offsetX)
+                val isVertical = Math.abs(offsetY) > Math.abs(offsetX)
                 val isUp = offsetY < 0
                 val isRight = offsetX > 0
 
                 if (isSlip) {
 
                     // Scene app slots: 0 = up, 1 = down, 2 = left, 3 = right
-                    if (isLandscape) {
+                    if (isVertical) {
                         GlobalControlCenterDialogData
                             .getScenesCustomizeAppInfo("$curScenes-${if (isUp) 0 else 1}")
                             ?.run {
