@@ -77,7 +77,7 @@ class GlobalControlCenterDialog(
       Utils.getApp().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
    }
 
-   private val sensesViewsList by lazy {
+   private val scenesViewsList by lazy {
       listOf(
          bind.tvClassroom,
          bind.tvMeeting,
@@ -363,7 +363,7 @@ class GlobalControlCenterDialog(
       registerTimeReceiver()
       updateTime()
       updateLanguage()
-      updateSenses(GlobalControlCenterDialogData.curScenes)
+      updateScenes(GlobalControlCenterDialogData.curScenes)
       updateVolumeImg()
    }
 
@@ -375,7 +375,7 @@ class GlobalControlCenterDialog(
       }
    }
 
-   private fun updateSenses(scenes: String) {
+   private fun updateScenes(scenes: String) {
       updateScenesIcon()
       customizeViewsList.forEachIndexed { i, it ->
          val scenesAppKey = "$scenes-$i"
@@ -387,7 +387,7 @@ class GlobalControlCenterDialog(
             setButtonsChooseStatus(it, customizeAppInfo, scenesAppKey, i)
          }
       }
-      sensesViewsList.forEachIndexed { s, view ->
+      scenesViewsList.forEachIndexed { s, view ->
          view.isSelected = true
          view.setOnClickListener {
 
@@ -471,9 +471,9 @@ class GlobalControlCenterDialog(
 
    fun updateScenesIcon() {
       GlobalControlCenterDialogData.keyList.forEachIndexed { index, it ->
-         sensesViewsList[index].setBackgroundResource(R.mipmap.scenes_bg)
+         scenesViewsList[index].setBackgroundResource(R.mipmap.scenes_bg)
          if (it == GlobalControlCenterDialogData.curScenes) {
-            sensesViewsList[index].setBackgroundResource(R.mipmap.scenes_focus_bg)
+            scenesViewsList[index].setBackgroundResource(R.mipmap.scenes_focus_bg)
          }
       }
    }
@@ -634,7 +634,7 @@ class GlobalControlCenterDialog(
             updateTime()
             /** 更新 */
             updateLanguage()
-            updateSenses(GlobalControlCenterDialogData.curScenes)
+            updateScenes(GlobalControlCenterDialogData.curScenes)
             GlobalControlCenterDialogData.toolsList.clear()
             GlobalControlCenterDialogData.getAppList()
             for (i in toolViews.indices) {
@@ -772,13 +772,13 @@ class GlobalControlCenterDialog(
    }
 
    /**
-    * Saving a null app clears the slot, so updateSenses shows it with the default customize button
+    * Saving a null app clears the slot, so updateScenes shows it with the default customize button
     * again.
     */
    override fun onDialogResult(pkg: ResolveInfo?, key: String) {
       LogUtils.a("key", key)
       GlobalControlCenterDialogData.saveScenesCustomizeAppInfo(key, pkg)
-      updateSenses(GlobalControlCenterDialogData.curScenes)
+      updateScenes(GlobalControlCenterDialogData.curScenes)
    }
 
    fun showChannelDialog(gravity: Int) {
