@@ -18,7 +18,7 @@ class FloatView @JvmOverloads constructor(context: Context = Utils.getApp()) : V
      */
     var size = 128.designPx
     private val floatMenu: FloatMenu by lazy { FloatHelper.floatMenu }
-    private val temp = IntArray(2)
+    private val location = IntArray(2)
     private val screenWidth = ScreenUtils.getScreenWidth()
     private val screenHeight = ScreenUtils.getScreenHeight()
     /**
@@ -64,9 +64,9 @@ class FloatView @JvmOverloads constructor(context: Context = Utils.getApp()) : V
      * Only the first violated bound is corrected per call, and x is checked before y.
      */
     private fun fixLocation() {
-        getLocationInWindow(temp)
-        val minX = temp[0] - (screenWidth - width) / 2
-        val minY = temp[1] - (screenHeight - height) / 2
+        getLocationInWindow(location)
+        val minX = location[0] - (screenWidth - width) / 2
+        val minY = location[1] - (screenHeight - height) / 2
         // Keeps room below the button for the full menu height.
         val maxY = -minY - FloatMenu.sizeHeight
         val x = floatParams.x

@@ -195,12 +195,12 @@ class GlobalControlCenterDialog(
                   try {
                      /** 应用共享悬浮窗消失 */
                      FlowClipUtils.flowClipClient?.sendMessageToClip("Hide")
-                     val mIntent2 = Intent()
-                     mIntent2.action = "com.dazzle.system.splitscreen.action.MAIN"
-                     mIntent2.setPackage("com.dazzle.system.splitscreen")
-                     mIntent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
+                     val intent = Intent()
+                     intent.action = "com.dazzle.system.splitscreen.action.MAIN"
+                     intent.setPackage("com.dazzle.system.splitscreen")
+                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                            Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                     context.startService(mIntent2)
+                     context.startService(intent)
                   } catch (e: ActivityNotFoundException) {
                      e.printStackTrace()
                   }
@@ -215,9 +215,9 @@ class GlobalControlCenterDialog(
                ClickUtils.applyGlobalDebouncing(toolView, 2000L) {
                   /** 应用共享悬浮窗消失 */
                   FlowClipUtils.flowClipClient?.sendMessageToClip("Hide")
-                  val mIntent = Intent("com.dazzle.ui.intent.action.SCREENLOCK")
-                  mIntent.setPackage("com.dazzle.ui")
-                  ServiceUtils.startService(mIntent)
+                  val intent = Intent("com.dazzle.ui.intent.action.SCREENLOCK")
+                  intent.setPackage("com.dazzle.ui")
+                  ServiceUtils.startService(intent)
                   dismiss()
                }
             }
@@ -573,10 +573,10 @@ class GlobalControlCenterDialog(
    private fun showCustomizeDialog(
       gravity: Int,
       key: String,
-      pkgList: ResolveInfo?,
+      pkg: ResolveInfo?,
    ) {
       CustomizeAppDialog(
-         context, R.style.FloatingDialog, key, pkgList, this
+         context, R.style.FloatingDialog, key, pkg, this
       ).apply {
          window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
          val lp = this.window.attributes

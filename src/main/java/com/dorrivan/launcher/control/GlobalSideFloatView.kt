@@ -235,11 +235,11 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
                 // release. Both sides post and remove it through mSideRightBtn, so removal has to
                 // use that same view.
                 mSideRightBtn!!.removeCallbacks(action)
-                val corverLayoutParams = sideView.layoutParams as WindowManager.LayoutParams
+                val sideLayoutParams = sideView.layoutParams as WindowManager.LayoutParams
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         isMove = false
-                        startY = corverLayoutParams.y
+                        startY = sideLayoutParams.y
                         startTouchY = event.rawY
                         // Returning false on down lets the view's own touch handling run, so a
                         // click can still follow when the finger does not travel.
@@ -252,8 +252,8 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
                         // centre. A move past that bound leaves every view where it is and falls
                         // through to return false.
                         if (moveY < YPadding && moveY > -YPadding) {
-                            corverLayoutParams.y = moveY
-                            mWindowManager!!.updateViewLayout(sideView, corverLayoutParams)
+                            sideLayoutParams.y = moveY
+                            mWindowManager!!.updateViewLayout(sideView, sideLayoutParams)
                             for (i in iconResBtnList.indices) {
                                 var view: View? = null
                                 if (sideView.tag as Int == Gravity.LEFT) view = leftBtnList[i]
