@@ -76,9 +76,9 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
         if (addSidebar) return
         addSidebar = true
         mSideLeftBtn =
-            createBtnView(R.drawable.global_oto_menu_left, Gravity.LEFT) as ImageView
+            createBtnView(R.drawable.global_oto_menu_left, Gravity.LEFT)
         mSideRightBtn =
-            createBtnView(R.drawable.global_oto_menu_right, Gravity.RIGHT) as ImageView
+            createBtnView(R.drawable.global_oto_menu_right, Gravity.RIGHT)
         mSideLeftBtn?.alpha = 0.5f
         mSideRightBtn?.alpha = 0.5f
         leftBtnList.clear()
@@ -414,7 +414,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
         view.visibility = View.VISIBLE
         if (bar.alpha == 1f) {
             val fadeAnimator =
-                ObjectAnimator.ofFloat(view, "alpha", *floatArrayOf(0f, 1f)) // 渐变动画
+                ObjectAnimator.ofFloat(view, "alpha", 0f, 1f) // 渐变动画
             val xScaleAnimator =
                 ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f) // 缩放动画X
             val yScaleAnimator =
@@ -434,7 +434,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
             })
         } else {
             val fadeAnimator =
-                ObjectAnimator.ofFloat(view, "alpha", *floatArrayOf(view.alpha, 0f)) // 渐变动画
+                ObjectAnimator.ofFloat(view, "alpha", view.alpha, 0f) // 渐变动画
             val xScaleAnimator = ObjectAnimator.ofFloat(view, "scaleX", view.scaleX, 0.3f) // 缩放动画X
             val yScaleAnimator = ObjectAnimator.ofFloat(view, "scaleY", view.scaleY, 0.3f) // 缩放动画Y
             val set = AnimatorSet() // 动画集合
@@ -461,8 +461,8 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
         gravity: Int
     ) {
         for (i in viewList.indices) {
-            if ((viewList[i] as ImageButton).id == R.drawable.global_oto_menu_back_selector) {
-                (viewList[i] as ImageButton).setOnClickListener {
+            if (viewList[i].id == R.drawable.global_oto_menu_back_selector) {
+                viewList[i].setOnClickListener {
                     otoView.alpha = 0.5f
                     // Key injection runs on a separate thread because Instrumentation's
                     // synchronous key sending cannot be called from the application's main thread.
@@ -474,7 +474,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
                 var intent: Intent? = null
                 // Set before showOrHide below so that the menu collapses.
                 otoView.alpha = 0.5f
-                when ((view as ImageButton).id) {
+                when (view.id) {
                     R.drawable.global_oto_menu_home_selector -> {
                         Thread {
                             ActivityUtils
