@@ -239,7 +239,6 @@ class GlobalSideFloatRightDialog(
         when (gravity) {
             Gravity.START -> {
                 window.setGravity(gravity)
-                attributes.x = attributes.x
                 // Starts one panel width off the left edge and ends at the current translation.
                 animatorSet.playTogether(
                     ObjectAnimator.ofFloat(
@@ -251,7 +250,6 @@ class GlobalSideFloatRightDialog(
 
             Gravity.END -> {
                 window.setGravity(gravity)
-                attributes.x = attributes.x
                 animatorSet.playTogether(
                     ObjectAnimator.ofFloat(
                         animView, "translationX",

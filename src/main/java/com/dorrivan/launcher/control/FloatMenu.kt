@@ -285,8 +285,7 @@ class FloatMenu @JvmOverloads constructor(context: Context = Utils.getApp()) : F
     }
 
     fun showKeyboardGlobally() {
-        val service = Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE)
-        val imm = service as InputMethodManager
+        val imm = Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.
         val handler = Handler()

@@ -431,7 +431,6 @@ class GlobalControlCenterDialog(
          }
       }
       customizeView.setOnClickListener {
-         val pkgList = arrayListOf<Any>()
          // An empty slot opens the picker with no current app. A filled slot launches on tap and
          // opens the picker only on long press.
          showCustomizeDialog(Gravity.CENTER, scenesAppKey, null)
@@ -445,7 +444,6 @@ class GlobalControlCenterDialog(
       scenesAppKey: String,
       index: Int,
    ) {
-      Utils.getApp().packageManager
       if (customizeView.childCount > 1) {
          customizeView[0].run {
             if (this is ImageView) {

@@ -363,7 +363,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
      * 打开 FlowClip 应用，无法打开时展开按钮
      */
     fun openClipData(view: View) {
-        var pkgName: String? = arrayOf("com.daisy.os.flowclip")[0]
+        var pkgName: String? = "com.daisy.os.flowclip"
         // Null when the package is not installed, which falls back to toggling the menu.
         if (!AppUtils.isAppInstalled(pkgName)) pkgName = null
         // Binding is requested on every click, whichever branch follows.
