@@ -77,7 +77,7 @@ class GlobalControlCenterDialog(
       Utils.getApp().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
    }
 
-   private val sensesViewsList by lazy {
+   private val scenesViewsList by lazy {
       listOf(
          bind.tvClassroom,
          bind.tvMeeting,
@@ -195,12 +195,12 @@ class GlobalControlCenterDialog(
                   try {
                      /** 应用共享悬浮窗消失 */
                      FlowClipUtils.flowClipClient?.sendMessageToClip("Hide")
-                     val mIntent2 = Intent()
-                     mIntent2.action = "com.dazzle.system.splitscreen.action.MAIN"
-                     mIntent2.setPackage("com.dazzle.system.splitscreen")
-                     mIntent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
+                     val intent = Intent()
+                     intent.action = "com.dazzle.system.splitscreen.action.MAIN"
+                     intent.setPackage("com.dazzle.system.splitscreen")
+                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                            Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                     context.startService(mIntent2)
+                     context.startService(intent)
                   } catch (e: ActivityNotFoundException) {
                      e.printStackTrace()
                   }
@@ -215,9 +215,9 @@ class GlobalControlCenterDialog(
                ClickUtils.applyGlobalDebouncing(toolView, 2000L) {
                   /** 应用共享悬浮窗消失 */
                   FlowClipUtils.flowClipClient?.sendMessageToClip("Hide")
-                  val mIntent = Intent("com.dazzle.ui.intent.action.SCREENLOCK")
-                  mIntent.setPackage("com.dazzle.ui")
-                  ServiceUtils.startService(mIntent)
+                  val intent = Intent("com.dazzle.ui.intent.action.SCREENLOCK")
+                  intent.setPackage("com.dazzle.ui")
+                  ServiceUtils.startService(intent)
                   dismiss()
                }
             }
@@ -363,7 +363,7 @@ class GlobalControlCenterDialog(
       registerTimeReceiver()
       updateTime()
       updateLanguage()
-      updateSenses(GlobalControlCenterDialogData.curScenes)
+      updateScenes(GlobalControlCenterDialogData.curScenes)
       updateVolumeImg()
    }
 
@@ -375,7 +375,7 @@ class GlobalControlCenterDialog(
       }
    }
 
-   private fun updateSenses(scenes: String) {
+   private fun updateScenes(scenes: String) {
       updateScenesIcon()
       customizeViewsList.forEachIndexed { i, it ->
          val scenesAppKey = "$scenes-$i"
@@ -387,7 +387,7 @@ class GlobalControlCenterDialog(
             setButtonsChooseStatus(it, customizeAppInfo, scenesAppKey, i)
          }
       }
-      sensesViewsList.forEachIndexed { s, view ->
+      scenesViewsList.forEachIndexed { s, view ->
          view.isSelected = true
          view.setOnClickListener {
 
@@ -431,7 +431,6 @@ class GlobalControlCenterDialog(
          }
       }
       customizeView.setOnClickListener {
-         val pkgList = arrayListOf<Any>()
          // An empty slot opens the picker with no current app. A filled slot launches on tap and
          // opens the picker only on long press.
          showCustomizeDialog(Gravity.CENTER, scenesAppKey, null)
@@ -445,7 +444,6 @@ class GlobalControlCenterDialog(
       scenesAppKey: String,
       index: Int,
    ) {
-      Utils.getApp().packageManager
       if (customizeView.childCount > 1) {
          customizeView[0].run {
             if (this is ImageView) {
@@ -471,9 +469,9 @@ class GlobalControlCenterDialog(
 
    fun updateScenesIcon() {
       GlobalControlCenterDialogData.keyList.forEachIndexed { index, it ->
-         sensesViewsList[index].setBackgroundResource(R.mipmap.scenes_bg)
+         scenesViewsList[index].setBackgroundResource(R.mipmap.scenes_bg)
          if (it == GlobalControlCenterDialogData.curScenes) {
-            sensesViewsList[index].setBackgroundResource(R.mipmap.scenes_focus_bg)
+            scenesViewsList[index].setBackgroundResource(R.mipmap.scenes_focus_bg)
          }
       }
    }
@@ -573,10 +571,10 @@ class GlobalControlCenterDialog(
    private fun showCustomizeDialog(
       gravity: Int,
       key: String,
-      pkgList: ResolveInfo?,
+      pkg: ResolveInfo?,
    ) {
       CustomizeAppDialog(
-         context, R.style.FloatingDialog, key, pkgList, this
+         context, R.style.FloatingDialog, key, pkg, this
       ).apply {
          window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
          val lp = this.window.attributes
@@ -634,7 +632,7 @@ class GlobalControlCenterDialog(
             updateTime()
             /** 更新 */
             updateLanguage()
-            updateSenses(GlobalControlCenterDialogData.curScenes)
+            updateScenes(GlobalControlCenterDialogData.curScenes)
             GlobalControlCenterDialogData.toolsList.clear()
             GlobalControlCenterDialogData.getAppList()
             for (i in toolViews.indices) {
@@ -772,13 +770,13 @@ class GlobalControlCenterDialog(
    }
 
    /**
-    * Saving a null app clears the slot, so updateSenses shows it with the default customize button
+    * Saving a null app clears the slot, so updateScenes shows it with the default customize button
     * again.
     */
    override fun onDialogResult(pkg: ResolveInfo?, key: String) {
       LogUtils.a("key", key)
       GlobalControlCenterDialogData.saveScenesCustomizeAppInfo(key, pkg)
-      updateSenses(GlobalControlCenterDialogData.curScenes)
+      updateScenes(GlobalControlCenterDialogData.curScenes)
    }
 
    fun showChannelDialog(gravity: Int) {

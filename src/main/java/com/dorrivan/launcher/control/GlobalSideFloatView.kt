@@ -76,9 +76,9 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
         if (addSidebar) return
         addSidebar = true
         mSideLeftBtn =
-            createBtnView(R.drawable.global_oto_menu_left, Gravity.LEFT) as ImageView
+            createBtnView(R.drawable.global_oto_menu_left, Gravity.LEFT)
         mSideRightBtn =
-            createBtnView(R.drawable.global_oto_menu_right, Gravity.RIGHT) as ImageView
+            createBtnView(R.drawable.global_oto_menu_right, Gravity.RIGHT)
         mSideLeftBtn?.alpha = 0.5f
         mSideRightBtn?.alpha = 0.5f
         leftBtnList.clear()
@@ -235,11 +235,11 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
                 // release. Both sides post and remove it through mSideRightBtn, so removal has to
                 // use that same view.
                 mSideRightBtn!!.removeCallbacks(action)
-                val corverLayoutParams = sideView.layoutParams as WindowManager.LayoutParams
+                val sideLayoutParams = sideView.layoutParams as WindowManager.LayoutParams
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         isMove = false
-                        startY = corverLayoutParams.y
+                        startY = sideLayoutParams.y
                         startTouchY = event.rawY
                         // Returning false on down lets the view's own touch handling run, so a
                         // click can still follow when the finger does not travel.
@@ -252,39 +252,39 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
                         // centre. A move past that bound leaves every view where it is and falls
                         // through to return false.
                         if (moveY < YPadding && moveY > -YPadding) {
-                            corverLayoutParams.y = moveY
-                            mWindowManager!!.updateViewLayout(sideView, corverLayoutParams)
+                            sideLayoutParams.y = moveY
+                            mWindowManager!!.updateViewLayout(sideView, sideLayoutParams)
                             for (i in iconResBtnList.indices) {
                                 var view: View? = null
                                 if (sideView.tag as Int == Gravity.LEFT) view = leftBtnList[i]
                                 else if (sideView.tag as Int == Gravity.RIGHT) view =
                                     rightBtnList[i]
-                                var index = moveY
+                                var buttonY = moveY
                                 // These offsets repeat the y values set in addAllView. That keeps
                                 // each menu button in place around the side button while it is
                                 // dragged.
                                 when (i) {
                                     0 -> {
-                                        index -= Y_LENGTH.toInt()
+                                        buttonY -= Y_LENGTH.toInt()
                                     }
 
                                     1 -> {
-                                        index -= R_LENGTH.toInt() / 2
+                                        buttonY -= R_LENGTH.toInt() / 2
                                     }
 
                                     2 -> {}
                                     3 -> {
-                                        index += R_LENGTH.toInt() / 2
+                                        buttonY += R_LENGTH.toInt() / 2
                                     }
 
                                     4 -> {
-                                        index += Y_LENGTH.toInt()
+                                        buttonY += Y_LENGTH.toInt()
                                     }
                                 }
                                 if (view != null) {
                                     val imageButtonParams =
                                         view.layoutParams as WindowManager.LayoutParams
-                                    imageButtonParams.y = index
+                                    imageButtonParams.y = buttonY
                                     mWindowManager!!.updateViewLayout(view, imageButtonParams)
                                 }
                             }
@@ -363,7 +363,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
      * 打开 FlowClip 应用，无法打开时展开按钮
      */
     fun openClipData(view: View) {
-        var pkgName: String? = arrayOf("com.daisy.os.flowclip")[0]
+        var pkgName: String? = "com.daisy.os.flowclip"
         // Null when the package is not installed, which falls back to toggling the menu.
         if (!AppUtils.isAppInstalled(pkgName)) pkgName = null
         // Binding is requested on every click, whichever branch follows.
@@ -414,7 +414,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
         view.visibility = View.VISIBLE
         if (bar.alpha == 1f) {
             val fadeAnimator =
-                ObjectAnimator.ofFloat(view, "alpha", *floatArrayOf(0f, 1f)) // 渐变动画
+                ObjectAnimator.ofFloat(view, "alpha", 0f, 1f) // 渐变动画
             val xScaleAnimator =
                 ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f) // 缩放动画X
             val yScaleAnimator =
@@ -434,7 +434,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
             })
         } else {
             val fadeAnimator =
-                ObjectAnimator.ofFloat(view, "alpha", *floatArrayOf(view.alpha, 0f)) // 渐变动画
+                ObjectAnimator.ofFloat(view, "alpha", view.alpha, 0f) // 渐变动画
             val xScaleAnimator = ObjectAnimator.ofFloat(view, "scaleX", view.scaleX, 0.3f) // 缩放动画X
             val yScaleAnimator = ObjectAnimator.ofFloat(view, "scaleY", view.scaleY, 0.3f) // 缩放动画Y
             val set = AnimatorSet() // 动画集合
@@ -461,8 +461,8 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
         gravity: Int
     ) {
         for (i in viewList.indices) {
-            if ((viewList[i] as ImageButton).id == R.drawable.global_oto_menu_back_selector) {
-                (viewList[i] as ImageButton).setOnClickListener {
+            if (viewList[i].id == R.drawable.global_oto_menu_back_selector) {
+                viewList[i].setOnClickListener {
                     otoView.alpha = 0.5f
                     // Key injection runs on a separate thread because Instrumentation's
                     // synchronous key sending cannot be called from the application's main thread.
@@ -474,7 +474,7 @@ class GlobalSideFloatView(windowManager: WindowManager, context: Context) {
                 var intent: Intent? = null
                 // Set before showOrHide below so that the menu collapses.
                 otoView.alpha = 0.5f
-                when ((view as ImageButton).id) {
+                when (view.id) {
                     R.drawable.global_oto_menu_home_selector -> {
                         Thread {
                             ActivityUtils
