@@ -9,6 +9,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.concurrent.LinkedBlockingQueue
+import okhttp3.internal.toHexString
 
 object FingerprintKit {
     private var serialPort: SerialPort? = null
@@ -187,4 +188,18 @@ object FingerprintKit {
             }
         }
     }
+}
+
+/**
+ * Pads with leading zeros to size*2 digits and never truncates; 4.toHexByteString(2) gives "0004".
+ */
+fun Int.toHexByteString(size: Int = 1): String {
+    val string = this.toHexString()
+    val count = size * 2 - string.length
+    val hexString = if (count > 0) {
+        "0".repeat(count) + string
+    } else {
+        string
+    }
+    return hexString.uppercase()
 }

@@ -12,6 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
+ * Private to this file, so it does not clash with other TAG names in the package.
+ */
+private const val TAG = "TopEdgeSwipeDetector"
+
+/**
  * Detects a downward swipe that begins at the top edge and injects KEYCODE_NOTIFICATION. All
  * thresholds are in raw screen pixels, not dp.
  */
