@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.SystemProperties
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.WindowManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ServiceUtils
@@ -77,7 +78,7 @@ class FlowClipClientInterface : IFlowClipClientInterface.Stub() {
                         R.style.FloatingDialog,
                         Gravity.START,
                     )
-                    dialog.getWindow()?.setType(2038)// TYPE_APPLICATION_OVERLAY
+                    dialog.getWindow()?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                     val layoutParams = dialog.getWindow().attributes
                     dialog.getWindow().attributes = layoutParams
                     dialog.show()
@@ -91,7 +92,7 @@ class FlowClipClientInterface : IFlowClipClientInterface.Stub() {
                         R.style.FloatingDialog,
                         Gravity.END,
                     )
-                    dialog.getWindow()?.setType(2038)// TYPE_APPLICATION_OVERLAY
+                    dialog.getWindow()?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                     val layoutParams = dialog.getWindow().attributes
                     dialog.getWindow().attributes = layoutParams
                     dialog.show()
