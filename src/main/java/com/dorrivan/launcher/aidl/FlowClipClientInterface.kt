@@ -78,9 +78,9 @@ class FlowClipClientInterface : IFlowClipClientInterface.Stub() {
                         R.style.FloatingDialog,
                         Gravity.START,
                     )
-                    dialog.getWindow()?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
-                    val layoutParams = dialog.getWindow().attributes
-                    dialog.getWindow().attributes = layoutParams
+                    dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+                    val layoutParams = dialog.window.attributes
+                    dialog.window.attributes = layoutParams
                     dialog.show()
                 }
             }
@@ -92,9 +92,9 @@ class FlowClipClientInterface : IFlowClipClientInterface.Stub() {
                         R.style.FloatingDialog,
                         Gravity.END,
                     )
-                    dialog.getWindow()?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
-                    val layoutParams = dialog.getWindow().attributes
-                    dialog.getWindow().attributes = layoutParams
+                    dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+                    val layoutParams = dialog.window.attributes
+                    dialog.window.attributes = layoutParams
                     dialog.show()
                 }
             }

@@ -24,7 +24,7 @@ object ChannelKitV3576 {
         // the camera activity names.
         val activityName: String = if (tasks != null && !tasks.isEmpty()) {
             val task = tasks[0]
-            task.topActivity.getClassName()
+            task.topActivity.className
         } else {
             ""
         }
@@ -148,7 +148,7 @@ object ChannelKitV3576 {
         // when the camera is in front, to the input-source broadcast.
         TvControlManager.getInstance().TVChannelSwitch(toChannel)
         TvFunctionManager.getInstance()
-            .SendUartTouchBroadcast(context, context.getPackageName(), toChannel)
+            .SendUartTouchBroadcast(context, context.packageName, toChannel)
         SystemProperties.set("dazzle.channel.start", "1")
         // If one of the two rockchip camera activities is already on top, it is only told to
         // change input. The player intent is started only otherwise.
