@@ -30,9 +30,8 @@ object ApiRetrofit {
             it.level = HttpLoggingInterceptor.Level.BODY
         }
         builder.addInterceptor(httpLoggingInterceptor)
-        val retrofit = Retrofit.Builder().client(builder.build()).baseUrl(url)
+        return Retrofit.Builder().client(builder.build()).baseUrl(url)
             .addConverterFactory(GsonConverterFactory.create()).build()
-        return retrofit
     }
 
     private fun <T> buildApi(clz: Class<T>): T {

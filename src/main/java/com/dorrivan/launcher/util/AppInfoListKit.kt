@@ -88,18 +88,16 @@ object AppInfoListKit {
 
     fun getFloatCustomizePkgList(key: String) : ResolveInfo? {
         val customizeResultAppInfo = SPUtils.getInstance().getString(key, "")
-        var customizeFloatResult :ResolveInfo? = null
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         val resolveInfos = Utils.getApp().packageManager.queryIntentActivities(intent, 0)
         if (customizeResultAppInfo.isNotEmpty()) {
             var splitList = customizeResultAppInfo.split(":")
-            if (splitList.size != 2) return customizeFloatResult
-            var result = resolveInfos.find { it.activityInfo.packageName == splitList[0]
+            if (splitList.size != 2) return null
+            return resolveInfos.find { it.activityInfo.packageName == splitList[0]
                     && it.activityInfo.name == splitList[1]}
-            return result
         }
-        return customizeFloatResult
+        return null
     }
 
     fun saveFloatCustomizePkgList(key: String, resolveInfo: ResolveInfo?) {
@@ -107,8 +105,7 @@ object AppInfoListKit {
         stringBuilder.append(resolveInfo?.activityInfo?.packageName)
         stringBuilder.append(':')
         stringBuilder.append(resolveInfo?.activityInfo?.name)
-        var customizeAppInfoStr = stringBuilder.toString()
-        SPUtils.getInstance().put(key, customizeAppInfoStr)
+        SPUtils.getInstance().put(key, stringBuilder.toString())
     }
 
 
@@ -240,8 +237,7 @@ object AppInfoListKit {
 
         if (VersionKit.isJuliaAriusNew()){
             if (appInfo.activityInfo.packageName == PackName.Pen) {
-                val iconDrawable: Drawable? = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.ic_anno_arius_new)
-                return iconDrawable!!
+                return ContextCompat.getDrawable(Utils.getApp(), R.mipmap.ic_anno_arius_new)!!
             }
         }
         return appInfo.loadIcon(packageManager)

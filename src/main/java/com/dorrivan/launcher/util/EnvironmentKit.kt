@@ -95,7 +95,7 @@ object EnvironmentKit {
                 tempValue.postValue(-(65536 - (msg[3] + msg[4]).toInt(16)))
             } else {
                 //正数
-                tempValue.postValue(((msg[3].toInt(16) shl 8) + msg[4].toInt(16)).toString().toInt())
+                tempValue.postValue((msg[3].toInt(16) shl 8) + msg[4].toInt(16))
             }
             humidityValue.postValue((msg[5].toInt(16) shl 8) + msg[6].toInt(16))
         } catch (e: Exception) {

@@ -30,9 +30,8 @@ object NotificationKit {
 
         val mChannel =
             NotificationChannel(chanelId, name, importance)
-        val mDescription = description
         mChannel.setLockscreenVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-        mChannel.description = mDescription
+        mChannel.description = description
         // No sound plus IMPORTANCE_LOW keeps the channel silent.
         mChannel.setSound(null, null)
         // Safe to repeat on every call: with an existing id, Android updates only the name and
@@ -42,7 +41,7 @@ object NotificationKit {
 
         val builder = NotificationCompat.Builder(application, chanelId)
             .setContentTitle(name)
-            .setContentText(mDescription)
+            .setContentText(description)
             .setSound(null).setSilent(true)
 
         //获取通知
