@@ -179,7 +179,7 @@ object ChannelKitV3576 {
         )
         // Key 53 holds the source last stored by enterHiTvPlayer, so the item whose id equals it
         // gets the focus icon. For example, a stored 7 highlights "HDMI 1".
-        val toChannel = TvFunctionManager.getInstance().getOtherConfig(53)
+        val lastSource = TvFunctionManager.getInstance().getOtherConfig(53)
         LogUtils.a("channelType", channelTypes)
         when (channelTypes) {
             ChannelType.RK3576_V2_0_PRE_9_0 -> {
@@ -187,21 +187,21 @@ object ChannelKitV3576 {
                     ChannelItem(
                         "OPS",
                         "5",
-                        if (toChannel == 5) R.mipmap.signal_icon_ops_focus else  R.mipmap.signal_icon_ops
+                        if (lastSource == 5) R.mipmap.signal_icon_ops_focus else  R.mipmap.signal_icon_ops
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "HDMI 1",
                         "7",
-                        if (toChannel == 7) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
+                        if (lastSource == 7) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "PreHDMI 1",
                         "6",
-                        if (toChannel == 6) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
+                        if (lastSource == 6) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
                     )
                 )
             }
@@ -211,28 +211,28 @@ object ChannelKitV3576 {
                     ChannelItem(
                         "OPS",
                         "5",
-                        if (toChannel == 5) R.mipmap.signal_icon_ops_focus else R.mipmap.signal_icon_ops
+                        if (lastSource == 5) R.mipmap.signal_icon_ops_focus else R.mipmap.signal_icon_ops
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "HDMI 1",
                         "7",
-                        if (toChannel == 7) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
+                        if (lastSource == 7) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "PreTYPE-C",
                         "1",
-                        if (toChannel == 1) R.mipmap.signal_icon_typec_focus else R.mipmap.signal_icon_typec
+                        if (lastSource == 1) R.mipmap.signal_icon_typec_focus else R.mipmap.signal_icon_typec
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "PreHDMI 1",
                         "6",
-                        if (toChannel == 6) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
+                        if (lastSource == 6) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
                     )
                 )
             }
@@ -242,35 +242,35 @@ object ChannelKitV3576 {
                     ChannelItem(
                         "OPS",
                         "5",
-                        if (toChannel == 5) R.mipmap.signal_icon_ops_focus else R.mipmap.signal_icon_ops
+                        if (lastSource == 5) R.mipmap.signal_icon_ops_focus else R.mipmap.signal_icon_ops
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "HDMI 1",
                         "7",
-                        if (toChannel == 7) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
+                        if (lastSource == 7) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "HDMI 2",
                         "8",
-                        if (toChannel == 8) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
+                        if (lastSource == 8) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "TYPE-C",
                         "13",
-                        if (toChannel == 13) R.mipmap.signal_icon_typec_focus else R.mipmap.signal_icon_typec
+                        if (lastSource == 13) R.mipmap.signal_icon_typec_focus else R.mipmap.signal_icon_typec
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "DP",
                         "14",
-                        if (toChannel == 14) R.mipmap.signal_icon_dp_focus else R.mipmap.signal_icon_dp
+                        if (lastSource == 14) R.mipmap.signal_icon_dp_focus else R.mipmap.signal_icon_dp
                     )
                 )
 
@@ -278,14 +278,14 @@ object ChannelKitV3576 {
                     ChannelItem(
                         "PreHDMI 1",
                         "6",
-                        if (toChannel == 6) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
+                        if (lastSource == 6) R.mipmap.signal_icon_hdmi_focus else R.mipmap.signal_icon_hdmi
                     )
                 )
                 factoryChannel.add(
                     ChannelItem(
                         "PreTYPE-C",
                         "1",
-                        if (toChannel == 1) R.mipmap.signal_icon_typec_focus else R.mipmap.signal_icon_typec
+                        if (lastSource == 1) R.mipmap.signal_icon_typec_focus else R.mipmap.signal_icon_typec
                     )
                 )
             }

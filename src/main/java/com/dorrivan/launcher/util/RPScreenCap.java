@@ -111,10 +111,10 @@ public class RPScreenCap {
             final UserManager um = context.getSystemService(UserManager.class);
             // Display 0 is the default display, mirrored below API 34 (where these calls don't exist)
             // or when background users are not supported.
-            final int user = Build.VERSION.SDK_INT >= 34 && um.isVisibleBackgroundUsersSupported()
+            final int displayIdToMirror = Build.VERSION.SDK_INT >= 34 && um.isVisibleBackgroundUsersSupported()
                     ? um.getMainDisplayIdAssignedToUser() : 0;
             if (Build.VERSION.SDK_INT >= 34) {
-                builder.setDisplayIdToMirror(user);
+                builder.setDisplayIdToMirror(displayIdToMirror);
             }
             if (Build.VERSION.SDK_INT >= 34) {
                 virtualDisplay = displayManager.createVirtualDisplay(builder.build(), null, null);
