@@ -132,13 +132,13 @@ class SerialPortHelper {
                     appendTemp.addAll(piece)
                     // 如果追加的数据满了，就验证数据
                     if (appendTemp.size == dataSize) {
-                        val hexStringData = appendTemp.toList().map { b ->
+                        val byteValues = appendTemp.toList().map { b ->
                             Integer.parseInt(ConvertUtils.bytes2HexString(byteArrayOf(b)), 16)
                         }
                         val endHex = ConvertUtils.bytes2HexString(byteArrayOf(appendTemp[7]))
                         // Checksum is the low byte of the sum of bytes 0..6. For example, 2C 01 02
                         // 03 04 05 06 sums to 0x41, so byte 7 must be 41.
-                        val sum = (hexStringData[0] + hexStringData[1] + hexStringData[2] + hexStringData[3] + hexStringData[4] + hexStringData[5] + hexStringData[6])
+                        val sum = (byteValues[0] + byteValues[1] + byteValues[2] + byteValues[3] + byteValues[4] + byteValues[5] + byteValues[6])
                         val sumHex = ConvertUtils.bytes2HexString(byteArrayOf(sum.toByte()))
                         success = sumHex.endsWith(endHex)
                     }

@@ -49,14 +49,14 @@ object GlobalSideFloatKit {
      * both package and class name.
      */
     fun getToolCustomizePkgList(p: String): ResolveInfo? {
-        val get = SPUtils.getInstance().getString("$TOOL_CUSTOMIZE_APP_KEY${p}", "")
+        val saved = SPUtils.getInstance().getString("$TOOL_CUSTOMIZE_APP_KEY${p}", "")
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         val list =
             Utils.getApp().packageManager.queryIntentActivities(intent, 0)
         // stored as "packageName:activityName"
-        if (get.isNotEmpty()) {
-            val split = get.split(":")
+        if (saved.isNotEmpty()) {
+            val split = saved.split(":")
             if (split.size == 2) {
                 val pkg = split[0]
                 val name = split[1]
