@@ -154,7 +154,7 @@ class SerialPortHelper {
 
                     // The handler gets the last good frame at most once every 10 seconds. The same
                     // frame can be delivered again if no newer one arrives.
-                    if (result.size == 8 && (System.currentTimeMillis() - lastTime) > interval) {
+                    if (result.size == dataSize && (System.currentTimeMillis() - lastTime) > interval) {
                         lastTime = System.currentTimeMillis()
                         readHandler?.invoke(result.toList().map { b -> ConvertUtils.bytes2HexString(byteArrayOf(b)) })
                     }
