@@ -128,8 +128,8 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
             // The value is lastUpdateTime, so an app counts as recent after an install or an
             // update. 259200000 ms = 3 × 24 × 3600 × 1000, which is three days. take(4) then keeps
             // at most the four newest.
-            val firstInstallTime = packInfo.lastUpdateTime
-            val intervalTime = System.currentTimeMillis() - firstInstallTime
+            val lastUpdateTime = packInfo.lastUpdateTime
+            val intervalTime = System.currentTimeMillis() - lastUpdateTime
             // 三天内安装或更新
             intervalTime < 259200000L
         }.take(4))

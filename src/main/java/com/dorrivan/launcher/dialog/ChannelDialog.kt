@@ -91,7 +91,7 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
     }
 
     private fun initWindow(gravity: Int) {
-        val dialog = bind.signalLayout
+        val signalLayout = bind.signalLayout
         val set = AnimatorSet()
 
         val window = window
@@ -111,8 +111,8 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
                 param.x += 304
                 set.playTogether(
                     ObjectAnimator.ofFloat(
-                        dialog, "translationX",
-                        -dialog.width.toFloat(), dialog.translationX
+                        signalLayout, "translationX",
+                        -signalLayout.width.toFloat(), signalLayout.translationX
                     )
                 )
             }
@@ -122,8 +122,8 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
                 param.x += 304
                 set.playTogether(
                     ObjectAnimator.ofFloat(
-                        dialog, "translationX",
-                        param.x.toFloat(), dialog.translationX
+                        signalLayout, "translationX",
+                        param.x.toFloat(), signalLayout.translationX
                     )
                 )
             }
@@ -133,8 +133,8 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
                 param.y += 304
                 set.playTogether(
                     ObjectAnimator.ofFloat(
-                        dialog, "translationY",
-                        -param.y.toFloat(), dialog.translationY
+                        signalLayout, "translationY",
+                        -param.y.toFloat(), signalLayout.translationY
                     )
                 )
             }
@@ -144,8 +144,8 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
                 param.y += 304
                 set.playTogether(
                     ObjectAnimator.ofFloat(
-                        dialog, "translationY",
-                        -param.y.toFloat(), dialog.translationY
+                        signalLayout, "translationY",
+                        -param.y.toFloat(), signalLayout.translationY
                     )
                 )
             }

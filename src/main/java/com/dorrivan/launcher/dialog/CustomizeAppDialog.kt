@@ -86,10 +86,10 @@ class CustomizeAppDialog(
             parent: ViewGroup,
             viewType: Int
         ): AppHolder {
-            val bindChannel = ItemCustomizeAppsBinding.inflate(
+            val bindApps = ItemCustomizeAppsBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
-            return AppHolder(bindChannel)
+            return AppHolder(bindApps)
         }
 
         override fun getItemCount(): Int {
