@@ -95,11 +95,11 @@ class AppsActSummer : BaseBindAct<EmptyVM, ActAppsSummerBinding>() {
             } else if (item is DirItem) {
                 // Entries inside folders are also checked, so the package is removed wherever it
                 // appears.
-                val iterator1 = item.list.iterator()
-                while (iterator1.hasNext()) {
-                    val i = iterator1.next()
-                    if (packageName == i.pkg) {
-                        iterator1.remove()
+                val dirIterator = item.list.iterator()
+                while (dirIterator.hasNext()) {
+                    val dirApp = dirIterator.next()
+                    if (packageName == dirApp.pkg) {
+                        dirIterator.remove()
                     }
                 }
             }

@@ -160,13 +160,13 @@ class CheckAppDialog(context: Context, themeResId: Int) : Dialog(context, themeR
             }
         }
         for (info in del) {
-            val i = allPkgs.iterator()
-            while (i.hasNext()) {
-                val r = i.next()
+            val iterator = allPkgs.iterator()
+            while (iterator.hasNext()) {
+                val app = iterator.next()
                 // Matches on package and activity name, since one package can have several
                 // launcher activities. Placed entries with no activityInfo remove nothing.
-                if (info.activityInfo != null && r.activityInfo.packageName == info.activityInfo.packageName && r.activityInfo.name == info.activityInfo.name) {
-                    i.remove()
+                if (info.activityInfo != null && app.activityInfo.packageName == info.activityInfo.packageName && app.activityInfo.name == info.activityInfo.name) {
+                    iterator.remove()
                     break
                 }
             }

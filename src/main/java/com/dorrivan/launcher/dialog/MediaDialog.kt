@@ -313,12 +313,12 @@ class MediaDialog : DialogFragment(), View.OnClickListener {
                         if (mediaType == "video") {
                             // For video files, copy directly without size check
                             val time = System.currentTimeMillis()
-                            val endName = file.extension
+                            val suffix = file.extension
                             // The copy is named by the current time in milliseconds plus the
                             // source extension, e.g. 1700000000000.mp4, so the original name is
                             // not kept.
-                            val md = PathKit.getMediaPath + File.separator + "$time.$endName"
-                            FileUtils.copy(path, md)
+                            val target = PathKit.getMediaPath + File.separator + "$time.$suffix"
+                            FileUtils.copy(path, target)
                         } else {
                             // For image files, check size limits
                             val options = BitmapFactory.Options()
@@ -337,9 +337,9 @@ class MediaDialog : DialogFragment(), View.OnClickListener {
                             }
 
                             val time = System.currentTimeMillis()
-                            val endName = file.extension
-                            val md = PathKit.getMediaPath + File.separator + "$time.$endName"
-                            FileUtils.copy(path, md)
+                            val suffix = file.extension
+                            val target = PathKit.getMediaPath + File.separator + "$time.$suffix"
+                            FileUtils.copy(path, target)
                         }
                     }
                     // Reloads the list once, after every picked file has been handled.

@@ -168,11 +168,11 @@ class TopicDialog : DialogFragment(), View.OnClickListener {
             // The selection is only chosen on the first non-empty load. Later reloads after adding
             // or deleting images keep whatever the user picked.
             if (checkWallpaper == null && this.datas.isNotEmpty()) {
-                val str = SystemProperties.get(Property.SWITCH_WALLPAPER, datas.first().name)
+                val savedName = SystemProperties.get(Property.SWITCH_WALLPAPER, datas.first().name)
                 for (file in this.datas)
                     // This is a substring match on the saved name. If nothing contains it,
                     // checkWallpaper stays null.
-                    if (file.name.contains(str)) {
+                    if (file.name.contains(savedName)) {
                         checkWallpaper = file
                         break
                     }
