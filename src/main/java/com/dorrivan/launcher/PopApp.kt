@@ -128,7 +128,7 @@ class PopApp(val context: Context,dirItem: DirItem,customizeAppAdapter: Customiz
                 bindApps.icon.setImageDrawable(null)
                 bindApps.name.text = ""
                 itemView.setOnClickListener(null)
-                if(appInfo.activityInfo != null && AppUtils.isAppInstalled(appInfo.activityInfo!!.packageName)){
+                if(appInfo.activityInfo != null && AppUtils.isAppInstalled(appInfo.activityInfo.packageName)){
                     bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                     bindApps.name.text = AppInfoListKit.getAppName(appInfo)
                     bindApps.name.setTextColor(Color.BLACK)

@@ -179,7 +179,7 @@ class CustomizeAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.itemView.setOnLongClickListener(null)
             holder.itemView.setOnTouchListener(null)
             if ((appInfo.activityInfo != null
-                        && AppUtils.isAppInstalled(appInfo.activityInfo!!.packageName))) {
+                        && AppUtils.isAppInstalled(appInfo.activityInfo.packageName))) {
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindApps.name.text = AppInfoListKit.getAppName(appInfo)
                 bindApps.name.isSelected = true

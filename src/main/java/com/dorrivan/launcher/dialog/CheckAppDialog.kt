@@ -246,7 +246,7 @@ class CheckAppDialog(context: Context, themeResId: Int) : Dialog(context, themeR
         }
 
         override fun getItemViewType(position: Int): Int {
-            return when (checkAppList[position] as BaseItem) {
+            return when (checkAppList[position]) {
                 is DirItem -> VIEW_TYPE_FILE_APPS
                 is AppItem -> VIEW_TYPE_APP
                 else -> VIEW_TYPE_APP

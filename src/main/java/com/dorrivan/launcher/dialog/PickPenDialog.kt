@@ -74,7 +74,7 @@ class PickPenDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             // is replaced.
             if (position >= 0 && position < allPkgs.size) {
                 val appInfo = allPkgs[position]
-                holder.bindAppsView(appInfo!!)
+                holder.bindAppsView(appInfo)
             }
         }
 
