@@ -3,7 +3,6 @@ package com.dorrivan.launcher
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.lifecycle.Observer
@@ -44,8 +43,7 @@ class UsbDevicePop(val context: Context, val list: ArrayList<Device>) : PopupWin
         setBackgroundDrawable(BitmapDrawable())
 
         //设置视图
-        val customView: View = bind.getRoot()
-        setContentView(customView)
+        setContentView(bind.root)
 
         this.isOutsideTouchable = false
         this.isFocusable = true

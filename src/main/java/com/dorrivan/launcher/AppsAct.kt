@@ -187,7 +187,6 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
 
             @SuppressLint("SetTextI18n")
             fun bindAppsView(appInfo: ResolveInfo) {
-                val pm = Utils.getApp().packageManager
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindApps.name.text = AppInfoListKit.getAppName(appInfo)
                 itemView.setOnClickListener {
@@ -240,7 +239,6 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
         inner class SuggestionHolder(private val bindSuggestion: ItemSuggestionAppsBinding) :
             RecyclerView.ViewHolder(bindSuggestion.root) {
             fun bindAppsView(appInfo: ResolveInfo) {
-                val pm = Utils.getApp().packageManager
                 bindSuggestion.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindSuggestion.name.text = AppInfoListKit.getAppName(appInfo)
                 itemView.setOnClickListener {
@@ -278,7 +276,6 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
         inner class RecentlyHolder(private val bindRecent: ItemRecentlyAppsBinding) :
             RecyclerView.ViewHolder(bindRecent.root) {
             fun bindAppsView(sortAppInfo: ResolveInfo) {
-                val pm = Utils.getApp().packageManager
                 bindRecent.icon.setImageDrawable(AppInfoListKit.getAppIcon(sortAppInfo))
                 bindRecent.name.text = AppInfoListKit.getAppName(sortAppInfo)
                 itemView.setOnClickListener {

@@ -241,12 +241,11 @@ class AiAssistantDialog(
 
     private fun getTime(): String {
         // Time of day only, in the device's format, for example 14:05 or 2:05 PM.
-        val formatDateTime = DateUtils.formatDateTime(
+        return DateUtils.formatDateTime(
             Utils.getApp(),
             System.currentTimeMillis(),
             DateUtils.FORMAT_SHOW_TIME
         )
-        return formatDateTime
     }
 
     interface DialogCallback {

@@ -230,8 +230,7 @@ class MediaDialog : DialogFragment(), View.OnClickListener {
 
                 if (mediaType == "video") {
                     // Handle video thumbnail loading
-                    val imageView = bindApps.wallpaper
-                    loadVideoThumbnail(mediaFile, imageView)
+                    loadVideoThumbnail(mediaFile, bindApps.wallpaper)
                 } else {
                     // Handle image loading
                     bindApps.wallpaper.let {

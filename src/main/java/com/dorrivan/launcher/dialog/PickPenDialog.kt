@@ -81,7 +81,6 @@ class PickPenDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
         inner class AppHolder(private val bindApps: ItemHomeAppsBinding) :
             RecyclerView.ViewHolder(bindApps.root) {
             fun bindAppsView(appInfo: ResolveInfo) {
-                val packageManager = Utils.getApp().packageManager
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindApps.name.text = AppInfoListKit.getAppName(appInfo)
                 bindApps.delete.visibility = View.GONE
