@@ -29,7 +29,6 @@ class PickPenDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        super.onCreate(savedInstanceState)
         setContentView(bind.root)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
