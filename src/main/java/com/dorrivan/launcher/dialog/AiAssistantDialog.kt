@@ -284,18 +284,17 @@ class AiAssistantDialog(
     inner class MessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemViewType(position: Int): Int {
             // Only "user" messages use the right-hand layout. The greeting and replies go left.
-            // The values 0 and 1 must match the branches in onCreateViewHolder.
             return if (messageList[position].message.role == "user") Right else LEFT
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
-                0 -> LeftViewHolder(
+                LEFT -> LeftViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.layout_ai_chat_left, parent, false)
                 )
 
-                1 -> RightViewHolder(
+                Right -> RightViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.layout_ai_chat_rigth, parent, false)
                 )

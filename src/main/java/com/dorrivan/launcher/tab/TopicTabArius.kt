@@ -115,7 +115,7 @@ class TopicTabArius : AbsMenuTab<LauncherVM, FragmentTopicAriusBinding>(), View.
     }
 
     private fun showTopicDialog(){
-        TopicDialog().show(act.supportFragmentManager,"TopicDialog")
+        TopicDialog().show(act.supportFragmentManager, TopicDialog.TAG)
     }
 
     companion object {

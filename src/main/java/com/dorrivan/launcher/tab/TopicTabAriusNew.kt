@@ -73,7 +73,7 @@ class TopicTabAriusNew : AbsMenuTab<LauncherVM, FragmentTopicAriusNewBinding>(),
     }
 
    private fun showTopicDialog(){
-       TopicDialog().show(act.supportFragmentManager,"TopicDialog")
+       TopicDialog().show(act.supportFragmentManager, TopicDialog.TAG)
    }
 
 }

@@ -80,7 +80,7 @@ class TopicTabFive: AbsMenuTab<LauncherVM, FragmentTopic5Binding>(), View.OnClic
 
     private fun showTopicDialog() {
         val dialog = TopicDialog()
-        dialog.show(act.supportFragmentManager, "TopicDialog")
+        dialog.show(act.supportFragmentManager, TopicDialog.TAG)
     }
 
     /**

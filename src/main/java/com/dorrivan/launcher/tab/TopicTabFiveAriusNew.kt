@@ -73,7 +73,7 @@ class TopicTabFiveAriusNew : AbsMenuTab<LauncherVM, FragmentTopic5AriusNewBindin
 
     private fun showTopicDialog() {
         val dialog = TopicDialog()
-        dialog.show(act.supportFragmentManager, "TopicDialog")
+        dialog.show(act.supportFragmentManager, TopicDialog.TAG)
     }
 
     /**

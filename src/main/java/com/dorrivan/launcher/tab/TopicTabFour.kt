@@ -80,7 +80,7 @@ class TopicTabFour: AbsMenuTab<LauncherVM, FragmentTopic4Binding>(), View.OnClic
 
     private fun showTopicDialog() {
         val dialog = TopicDialog()
-        dialog.show(act.supportFragmentManager, "TopicDialog")
+        dialog.show(act.supportFragmentManager, TopicDialog.TAG)
     }
 
     /**

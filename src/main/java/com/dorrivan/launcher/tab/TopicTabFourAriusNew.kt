@@ -84,7 +84,7 @@ class TopicTabFourAriusNew : AbsMenuTab<LauncherVM, FragmentTopic4AriusNewBindin
 
     private fun showTopicDialog() {
         val dialog = TopicDialog()
-        dialog.show(act.supportFragmentManager, "TopicDialog")
+        dialog.show(act.supportFragmentManager, TopicDialog.TAG)
     }
 
     /**

@@ -69,6 +69,6 @@ class TopicTabOne: AbsMenuTab<LauncherVM, FragmentTopic1Binding>(), View.OnClick
 
     private fun showTopicDialog() {
         val dialog = TopicDialog()
-        dialog.show(act.supportFragmentManager, "TopicDialog")
+        dialog.show(act.supportFragmentManager, TopicDialog.TAG)
     }
 }

@@ -94,7 +94,7 @@ class TopicTabThree : AbsMenuTab<LauncherVM, FragmentTopic3Binding>(),View.OnCli
     }
 
    private fun showTopicDialog(){
-       TopicDialog().show(act.supportFragmentManager,"TopicDialog")
+       TopicDialog().show(act.supportFragmentManager, TopicDialog.TAG)
    }
 
 }

@@ -100,7 +100,7 @@ class TopicTabThreeAriusNew : AbsMenuTab<LauncherVM, FragmentTopic3AriusNewBindi
     }
 
    private fun showTopicDialog(){
-       TopicDialog().show(act.supportFragmentManager,"TopicDialog")
+       TopicDialog().show(act.supportFragmentManager, TopicDialog.TAG)
    }
 
 }

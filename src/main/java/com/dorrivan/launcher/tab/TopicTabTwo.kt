@@ -70,6 +70,6 @@ class TopicTabTwo : AbsMenuTab<LauncherVM, FragmentTopic2Binding>(), View.OnClic
 
     private fun showTopicDialog() {
         val dialog = TopicDialog()
-        dialog.show(act.supportFragmentManager, "TopicDialog")
+        dialog.show(act.supportFragmentManager, TopicDialog.TAG)
     }
 }

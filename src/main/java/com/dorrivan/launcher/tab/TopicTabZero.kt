@@ -69,6 +69,6 @@ class TopicTabZero : AbsMenuTab<LauncherVM, FragmentTopic0Binding>(), View.OnCli
     }
 
     private fun showTopicDialog(){
-        TopicDialog().show(act.supportFragmentManager,"TopicDialog")
+        TopicDialog().show(act.supportFragmentManager, TopicDialog.TAG)
     }
 }
