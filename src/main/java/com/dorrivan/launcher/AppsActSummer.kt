@@ -174,7 +174,7 @@ class AppsActSummer : BaseBindAct<EmptyVM, ActAppsSummerBinding>() {
         inner class AppHolder(private val bindApps: ItemAllAppsBinding) :
             RecyclerView.ViewHolder(bindApps.root) {
             fun bindAppsView(appInfo: ResolveInfo) {
-                val packageManager = Utils.getApp().getPackageManager()
+                val packageManager = Utils.getApp().packageManager
 
                 bindApps.icon.setImageDrawable(appInfo.loadIcon(packageManager))
                 bindApps.name.text = AppInfoListKit.getAppName(appInfo)

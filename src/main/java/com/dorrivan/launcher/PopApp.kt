@@ -75,9 +75,9 @@ class PopApp(val context: Context,dirItem: DirItem,customizeAppAdapter: Customiz
         if (dialog.window != null) {
             dialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         }
-        val wlp = dialog.window!!.getAttributes()
+        val wlp = dialog.window!!.attributes
         wlp.gravity = gravity
-        dialog.getWindow()!!.setAttributes(wlp)
+        dialog.window!!.attributes = wlp
         // After the picker closes, both this popup's rows and the home grid are redrawn.
         dialog.setOnDismissListener { dialog: DialogInterface? ->
             dirAppsAdapter.notifyDataSetChanged()

@@ -283,9 +283,9 @@ class CustomizeAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (dialog.window != null) {
             dialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         }
-        val wlp = dialog.window!!.getAttributes()
+        val wlp = dialog.window!!.attributes
         wlp.gravity = gravity
-        dialog.getWindow()!!.setAttributes(wlp)
+        dialog.window!!.attributes = wlp
         dialog.setOnDismissListener { dialog: DialogInterface? ->
             notifyDataSetChanged()
         }
