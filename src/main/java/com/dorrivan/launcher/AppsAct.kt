@@ -89,9 +89,9 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
                     })
             }
         })
-        bind.etSearch.setOnFocusChangeListener { view, b ->
+        bind.etSearch.setOnFocusChangeListener { view, hasFocus ->
             //失去焦点
-            if (!b) {
+            if (!hasFocus) {
                 KeyboardUtils.hideSoftInput(this@AppsAct.window)
             }
         }

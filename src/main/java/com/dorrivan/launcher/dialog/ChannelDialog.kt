@@ -291,11 +291,11 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
 
                 // Show the insert state reported for this channel
                 if (channelInsertList != null)
-                    for (inv in channelInsertList) {
-                        if (inv.value == channel.value) {
+                    for (insert in channelInsertList) {
+                        if (insert.value == channel.value) {
                             // An isInsert of 0 means a signal is present; any other value shows
                             // the not-inserted icon.
-                            if (inv.isInsert == 0) {
+                            if (insert.isInsert == 0) {
                                 bindChannel.ivInsert.setImageResource(R.mipmap.signal_icon_insert_yes)
                             } else {
                                 bindChannel.ivInsert.setImageResource(R.mipmap.signal_icon_insert_no)
