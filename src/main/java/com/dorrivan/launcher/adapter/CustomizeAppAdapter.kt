@@ -170,37 +170,36 @@ class CustomizeAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bindAppsView(appItem: AppItem) {
             bindApps.delete.visibility = View.GONE
             val appInfo = AppKit.getResolveInfo(appItem.pkg, appItem.clazz)
-            val holder = this
             // Unresolved or uninstalled apps get no icon, name or listeners; a recycled row drops
             // those of its previous app.
             bindApps.icon.setImageDrawable(null)
             bindApps.name.text = ""
-            holder.itemView.setOnClickListener(null)
-            holder.itemView.setOnLongClickListener(null)
-            holder.itemView.setOnTouchListener(null)
+            itemView.setOnClickListener(null)
+            itemView.setOnLongClickListener(null)
+            itemView.setOnTouchListener(null)
             if ((appInfo.activityInfo != null
                         && AppUtils.isAppInstalled(appInfo.activityInfo.packageName))) {
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindApps.name.text = AppInfoListKit.getAppName(appInfo)
                 bindApps.name.isSelected = true
-                holder.itemView.setOnClickListener {
+                itemView.setOnClickListener {
                     AppLockUtil.openApp(appInfo)
                 }
                 // Returning true consumes the long press, so no click follows it.
-                holder.itemView.setOnLongClickListener {
+                itemView.setOnLongClickListener {
                     showCustomizeDialog(Gravity.CENTER)
                     true
                 }
                 // The tile shrinks to 90% while pressed or dragged and returns to full size on any
                 // other action. Returning false leaves the event to the click and long-click
                 // detection.
-                holder.itemView.setOnTouchListener { v, event ->
+                itemView.setOnTouchListener { v, event ->
                     if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
-                        holder.itemView.scaleX = 0.9f
-                        holder.itemView.scaleY = 0.9f
+                        itemView.scaleX = 0.9f
+                        itemView.scaleY = 0.9f
                     } else {
-                        holder.itemView.scaleX = 1.0f
-                        holder.itemView.scaleY = 1.0f
+                        itemView.scaleX = 1.0f
+                        itemView.scaleY = 1.0f
                     }
                     false
                 }
@@ -234,7 +233,6 @@ class CustomizeAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             bindFile.name.isSelected = true
             bindFile.delete.visibility = View.GONE
             val adapter = this@CustomizeAppAdapter
-            val holder = this
             itemView.setOnClickListener {
                 // Only one folder popup at a time. PopApp.dismiss clears the flag.
                 if(!AppKit.isShowPop){
@@ -247,9 +245,9 @@ class CustomizeAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val popApp = PopApp(Utils.getApp(),dirItem,adapter)
                     PopupWindowCompat.showAsDropDown(
                         popApp,
-                        holder.itemView,
-                        holder.itemView.width/2 - designPxW/2,
-                        holder.itemView.height/2 - designPxH,
+                        itemView,
+                        itemView.width/2 - designPxW/2,
+                        itemView.height/2 - designPxH,
                         Gravity.CENTER
                     )
                     // The flag is set only after the popup has been shown.
@@ -260,13 +258,13 @@ class CustomizeAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 adapter.showCustomizeDialog(Gravity.CENTER)
                 true
             }
-            holder.itemView.setOnTouchListener { v, event ->
+            itemView.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
-                    holder.itemView.scaleX = 0.9f
-                    holder.itemView.scaleY = 0.9f
+                    itemView.scaleX = 0.9f
+                    itemView.scaleY = 0.9f
                 } else {
-                    holder.itemView.scaleX = 1.0f
-                    holder.itemView.scaleY = 1.0f
+                    itemView.scaleX = 1.0f
+                    itemView.scaleY = 1.0f
                 }
                 false
             }

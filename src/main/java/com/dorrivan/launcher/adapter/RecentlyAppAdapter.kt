@@ -49,29 +49,28 @@ class RecentlyAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class AppHolder(private val bindApps: ItemHomeApps2Binding) : RecyclerView.ViewHolder(bindApps.root) {
 
         fun bindAppsView(appInfo: ResolveInfo) {
-            val holder = this
             // Entries with no activity, or whose package is not installed, are skipped and get no
             // icon, name or listeners; a recycled row drops those of its previous app.
             bindApps.icon.setImageDrawable(null)
             bindApps.name.text = ""
-            holder.itemView.setOnClickListener(null)
-            holder.itemView.setOnTouchListener(null)
+            itemView.setOnClickListener(null)
+            itemView.setOnTouchListener(null)
             if (appInfo.activityInfo != null && AppUtils.isAppInstalled(appInfo.activityInfo.packageName)) {
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindApps.name.text = AppInfoListKit.getAppName(appInfo)
                 bindApps.name.isSelected = true
-                holder.itemView.setOnClickListener {
+                itemView.setOnClickListener {
                     AppLockUtil.openApp(appInfo)
                 }
                 // The tile shrinks while pressed. Returning false leaves the touch for the click
                 // listener.
-                holder.itemView.setOnTouchListener { v, event ->
+                itemView.setOnTouchListener { v, event ->
                     if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
-                        holder.itemView.scaleX = 0.9f
-                        holder.itemView.scaleY = 0.9f
+                        itemView.scaleX = 0.9f
+                        itemView.scaleY = 0.9f
                     } else {
-                        holder.itemView.scaleX = 1.0f
-                        holder.itemView.scaleY = 1.0f
+                        itemView.scaleX = 1.0f
+                        itemView.scaleY = 1.0f
                     }
                     false
                 }
