@@ -68,7 +68,7 @@ class TopicTabFive: AbsMenuTab<LauncherVM, FragmentTopic5Binding>(), View.OnClic
 
     override fun onClick(v: View?) {
         if (v == bind.layoutMoreapp) {
-            if (VersionKit. isSummerCus){
+            if (VersionKit.isSummerCus){
                 ActivityUtils.startActivity(AppsActSummer::class.java)
             }else {
                 ActivityUtils.startActivity(AppsAct::class.java)

@@ -57,7 +57,7 @@ class TopicTabOne: AbsMenuTab<LauncherVM, FragmentTopic1Binding>(), View.OnClick
      */
     override fun onClick(v: View?) {
         if (v == bind.layoutMoreapp) {
-            if (VersionKit. isSummerCus){
+            if (VersionKit.isSummerCus){
                 ActivityUtils.startActivity(AppsActSummer::class.java)
             }else {
                 ActivityUtils.startActivity(AppsAct::class.java)

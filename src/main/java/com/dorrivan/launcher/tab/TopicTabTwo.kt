@@ -58,7 +58,7 @@ class TopicTabTwo : AbsMenuTab<LauncherVM, FragmentTopic2Binding>(), View.OnClic
      */
     override fun onClick(v: View?) {
         if (v == bind.layoutMoreapp) {
-            if (VersionKit. isSummerCus){
+            if (VersionKit.isSummerCus){
                 ActivityUtils.startActivity(AppsActSummer::class.java)
             }else {
                 ActivityUtils.startActivity(AppsAct::class.java)
