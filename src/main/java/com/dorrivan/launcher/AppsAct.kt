@@ -89,9 +89,9 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
                     })
             }
         })
-        bind.etSearch.setOnFocusChangeListener { view, b ->
+        bind.etSearch.setOnFocusChangeListener { view, hasFocus ->
             //失去焦点
-            if (!b) {
+            if (!hasFocus) {
                 KeyboardUtils.hideSoftInput(this@AppsAct.window)
             }
         }
@@ -128,8 +128,8 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
             // The value is lastUpdateTime, so an app counts as recent after an install or an
             // update. 259200000 ms = 3 × 24 × 3600 × 1000, which is three days. take(4) then keeps
             // at most the four newest.
-            val firstInstallTime = packInfo.lastUpdateTime
-            val intervalTime = System.currentTimeMillis() - firstInstallTime
+            val lastUpdateTime = packInfo.lastUpdateTime
+            val intervalTime = System.currentTimeMillis() - lastUpdateTime
             // 三天内安装或更新
             intervalTime < 259200000L
         }.take(4))
@@ -187,7 +187,6 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
 
             @SuppressLint("SetTextI18n")
             fun bindAppsView(appInfo: ResolveInfo) {
-                val pm = Utils.getApp().packageManager
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindApps.name.text = AppInfoListKit.getAppName(appInfo)
                 itemView.setOnClickListener {
@@ -240,7 +239,6 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
         inner class SuggestionHolder(private val bindSuggestion: ItemSuggestionAppsBinding) :
             RecyclerView.ViewHolder(bindSuggestion.root) {
             fun bindAppsView(appInfo: ResolveInfo) {
-                val pm = Utils.getApp().packageManager
                 bindSuggestion.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindSuggestion.name.text = AppInfoListKit.getAppName(appInfo)
                 itemView.setOnClickListener {
@@ -278,7 +276,6 @@ class AppsAct : BaseBindAct<EmptyVM, ActAppsBinding>() {
         inner class RecentlyHolder(private val bindRecent: ItemRecentlyAppsBinding) :
             RecyclerView.ViewHolder(bindRecent.root) {
             fun bindAppsView(sortAppInfo: ResolveInfo) {
-                val pm = Utils.getApp().packageManager
                 bindRecent.icon.setImageDrawable(AppInfoListKit.getAppIcon(sortAppInfo))
                 bindRecent.name.text = AppInfoListKit.getAppName(sortAppInfo)
                 itemView.setOnClickListener {

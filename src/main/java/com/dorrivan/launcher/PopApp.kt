@@ -75,9 +75,9 @@ class PopApp(val context: Context,dirItem: DirItem,customizeAppAdapter: Customiz
         if (dialog.window != null) {
             dialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         }
-        val wlp = dialog.window!!.getAttributes()
+        val wlp = dialog.window!!.attributes
         wlp.gravity = gravity
-        dialog.getWindow()!!.setAttributes(wlp)
+        dialog.window!!.attributes = wlp
         // After the picker closes, both this popup's rows and the home grid are redrawn.
         dialog.setOnDismissListener { dialog: DialogInterface? ->
             dirAppsAdapter.notifyDataSetChanged()
@@ -128,7 +128,7 @@ class PopApp(val context: Context,dirItem: DirItem,customizeAppAdapter: Customiz
                 bindApps.icon.setImageDrawable(null)
                 bindApps.name.text = ""
                 itemView.setOnClickListener(null)
-                if(appInfo.activityInfo != null && AppUtils.isAppInstalled(appInfo.activityInfo!!.packageName)){
+                if(appInfo.activityInfo != null && AppUtils.isAppInstalled(appInfo.activityInfo.packageName)){
                     bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                     bindApps.name.text = AppInfoListKit.getAppName(appInfo)
                     bindApps.name.setTextColor(Color.BLACK)

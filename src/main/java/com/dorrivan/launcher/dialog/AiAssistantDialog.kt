@@ -241,12 +241,11 @@ class AiAssistantDialog(
 
     private fun getTime(): String {
         // Time of day only, in the device's format, for example 14:05 or 2:05 PM.
-        val formatDateTime = DateUtils.formatDateTime(
+        return DateUtils.formatDateTime(
             Utils.getApp(),
             System.currentTimeMillis(),
             DateUtils.FORMAT_SHOW_TIME
         )
-        return formatDateTime
     }
 
     interface DialogCallback {
@@ -285,18 +284,17 @@ class AiAssistantDialog(
     inner class MessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemViewType(position: Int): Int {
             // Only "user" messages use the right-hand layout. The greeting and replies go left.
-            // The values 0 and 1 must match the branches in onCreateViewHolder.
             return if (messageList[position].message.role == "user") Right else LEFT
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
-                0 -> LeftViewHolder(
+                LEFT -> LeftViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.layout_ai_chat_left, parent, false)
                 )
 
-                1 -> RightViewHolder(
+                Right -> RightViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.layout_ai_chat_rigth, parent, false)
                 )

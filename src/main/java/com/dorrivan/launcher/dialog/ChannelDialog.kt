@@ -91,7 +91,7 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
     }
 
     private fun initWindow(gravity: Int) {
-        val dialog = bind.signalLayout
+        val signalLayout = bind.signalLayout
         val set = AnimatorSet()
 
         val window = window
@@ -111,8 +111,8 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
                 param.x += 304
                 set.playTogether(
                     ObjectAnimator.ofFloat(
-                        dialog, "translationX",
-                        -dialog.width.toFloat(), dialog.translationX
+                        signalLayout, "translationX",
+                        -signalLayout.width.toFloat(), signalLayout.translationX
                     )
                 )
             }
@@ -122,8 +122,8 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
                 param.x += 304
                 set.playTogether(
                     ObjectAnimator.ofFloat(
-                        dialog, "translationX",
-                        param.x.toFloat(), dialog.translationX
+                        signalLayout, "translationX",
+                        param.x.toFloat(), signalLayout.translationX
                     )
                 )
             }
@@ -133,8 +133,8 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
                 param.y += 304
                 set.playTogether(
                     ObjectAnimator.ofFloat(
-                        dialog, "translationY",
-                        -param.y.toFloat(), dialog.translationY
+                        signalLayout, "translationY",
+                        -param.y.toFloat(), signalLayout.translationY
                     )
                 )
             }
@@ -144,8 +144,8 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
                 param.y += 304
                 set.playTogether(
                     ObjectAnimator.ofFloat(
-                        dialog, "translationY",
-                        -param.y.toFloat(), dialog.translationY
+                        signalLayout, "translationY",
+                        -param.y.toFloat(), signalLayout.translationY
                     )
                 )
             }
@@ -291,11 +291,11 @@ class ChannelDialog(context: Context, themeResId: Int, val gravity: Int) : Dialo
 
                 // Show the insert state reported for this channel
                 if (channelInsertList != null)
-                    for (inv in channelInsertList) {
-                        if (inv.value == channel.value) {
+                    for (insert in channelInsertList) {
+                        if (insert.value == channel.value) {
                             // An isInsert of 0 means a signal is present; any other value shows
                             // the not-inserted icon.
-                            if (inv.isInsert == 0) {
+                            if (insert.isInsert == 0) {
                                 bindChannel.ivInsert.setImageResource(R.mipmap.signal_icon_insert_yes)
                             } else {
                                 bindChannel.ivInsert.setImageResource(R.mipmap.signal_icon_insert_no)

@@ -29,7 +29,6 @@ class PickPenDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        super.onCreate(savedInstanceState)
         setContentView(bind.root)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
@@ -74,14 +73,13 @@ class PickPenDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             // is replaced.
             if (position >= 0 && position < allPkgs.size) {
                 val appInfo = allPkgs[position]
-                holder.bindAppsView(appInfo!!)
+                holder.bindAppsView(appInfo)
             }
         }
 
         inner class AppHolder(private val bindApps: ItemHomeAppsBinding) :
             RecyclerView.ViewHolder(bindApps.root) {
             fun bindAppsView(appInfo: ResolveInfo) {
-                val packageManager = Utils.getApp().packageManager
                 bindApps.icon.setImageDrawable(AppInfoListKit.getAppIcon(appInfo))
                 bindApps.name.text = AppInfoListKit.getAppName(appInfo)
                 bindApps.delete.visibility = View.GONE

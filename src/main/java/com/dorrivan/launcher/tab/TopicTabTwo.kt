@@ -58,7 +58,7 @@ class TopicTabTwo : AbsMenuTab<LauncherVM, FragmentTopic2Binding>(), View.OnClic
      */
     override fun onClick(v: View?) {
         if (v == bind.layoutMoreapp) {
-            if (VersionKit. isSummerCus){
+            if (VersionKit.isSummerCus){
                 ActivityUtils.startActivity(AppsActSummer::class.java)
             }else {
                 ActivityUtils.startActivity(AppsAct::class.java)
@@ -70,6 +70,6 @@ class TopicTabTwo : AbsMenuTab<LauncherVM, FragmentTopic2Binding>(), View.OnClic
 
     private fun showTopicDialog() {
         val dialog = TopicDialog()
-        dialog.show(act.supportFragmentManager, "TopicDialog")
+        dialog.show(act.supportFragmentManager, TopicDialog.TAG)
     }
 }
