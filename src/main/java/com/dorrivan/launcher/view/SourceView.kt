@@ -42,8 +42,8 @@ class SourceView(context: Context, attrs: AttributeSet?) : AbsStateView(context,
             // needs an overlay window type to be shown.
             win.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         }
-        val params = dialog.getWindow()!!.getAttributes()
-        dialog.getWindow()!!.setAttributes(params)
+        val params = dialog.window!!.attributes
+        dialog.window!!.attributes = params
         dialog.show()
     }
 
