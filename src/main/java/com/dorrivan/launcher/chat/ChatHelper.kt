@@ -119,8 +119,8 @@ class ChatHelper {
                     .temperature(0.9)
                     .build()
                 val cc = chatGPT.chatCompletion(chatCompletion)
-                val e = cc.choices[0].message
-                ToastUtils.showShort(e.content)
+                val reply = cc.choices[0].message
+                ToastUtils.showShort(reply.content)
                 LogUtils.a(
                     "chat", cc.choices[0]
                 )
