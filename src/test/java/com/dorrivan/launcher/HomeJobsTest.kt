@@ -226,10 +226,7 @@ class HomeJobsTest {
 
     @Test
     fun wallpaperAddedFromAFileAndThePhotoSwitchAreApplied() {
-        wallpaperDir.deleteRecursively()
-        ResourceUtils.copyFileFromAssets("wallpaper", wallpaperDir.path)
-        SystemProperties.set(topicKey, "0")
-        val home = startHome()
+        val home = startHomeWithBuiltInWallpapers()
         val dialog = openTopicDialog(home).requireView()
         val wallpapers = addWallpaper(home, dialog, png(File(app.cacheDir, "picked.png"), 13))
         itemAt(wallpapers, 3).performClick()
@@ -245,10 +242,7 @@ class HomeJobsTest {
 
     @Test
     fun wallpaperListTakesUpperCaseNamesAndOutlivesAMissingOrDeletedChoice() {
-        wallpaperDir.deleteRecursively()
-        ResourceUtils.copyFileFromAssets("wallpaper", wallpaperDir.path)
-        SystemProperties.set(topicKey, "0")
-        val home = startHome()
+        val home = startHomeWithBuiltInWallpapers()
         SystemProperties.set(wallpaperKey, "gone.png") // the chosen file was deleted meanwhile
         val dialog = openTopicDialog(home).requireView()
         val wallpapers = addWallpaper(home, dialog, png(File(app.cacheDir, "upper.PNG"), 13))
@@ -289,6 +283,14 @@ class HomeJobsTest {
         homes += controller
         idle()
         return controller.get()
+    }
+
+    /** Topic 0 with only the three built-in wallpapers in the wallpaper folder. */
+    private fun startHomeWithBuiltInWallpapers(): LauncherAct {
+        wallpaperDir.deleteRecursively()
+        ResourceUtils.copyFileFromAssets("wallpaper", wallpaperDir.path)
+        SystemProperties.set(topicKey, "0")
+        return startHome()
     }
 
     private fun visibleTab(home: LauncherAct): Fragment =
